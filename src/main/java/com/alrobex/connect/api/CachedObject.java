@@ -1,0 +1,11 @@
+package com.alrobex.connect.api;
+
+/**
+ * Cached state that can be rebuilt; initialize does nothing unless overridden.
+ */
+public interface CachedObject {
+
+    default void initialize() {}
+
+    void invalidate();
+}

@@ -1,0 +1,122 @@
+package com.alrobex.connect.api.impl;
+
+import com.alrobex.connect.api.LabyConnectApi;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/**
+ * Helpers that chain CompletableFutures and pass failures on to the result.
+ */
+public class FutureUtils {
+
+  /**
+   * Completes out with the inner future's result; a failure of either stage fails out.
+   */
+  public static <I, O> CompletableFuture<O> mapAsync(CompletableFuture<I> in, Function<I, CompletableFuture<O>> function) {
+    CompletableFuture<O> out = new CompletableFuture<>();
+    in.handle((i, throwable) -> {
+      if (throwable != null) {
+        out.completeExceptionally(throwable);
+      } else {
+        function.apply(i).handle((o, innerThrowable) -> {
+          if (innerThrowable != null) {
+            out.completeExceptionally(innerThrowable);
+          } else {
+            out.complete(o);
+          }
+          return null;
+        });
+      }
+      return null;
+    });
+    return out;
+  }
+
+  /**
+   * An exception thrown by function escapes into handle's own future, so out then never completes.
+   */
+  public static <I, O> CompletableFuture<O> map(CompletableFuture<I> in, Function<I, O> function) {
+    CompletableFuture<O> out = new CompletableFuture<>();
+    in.handle((i, throwable) -> {
+      if (throwable != null) {
+        out.completeExceptionally(throwable);
+      } else {
+        out.complete(function.apply(i));
+      }
+      return null;
+    });
+    return out;
+  }
+
+  public static <I, O> CompletableFuture<List<O>> mapList(List<I> in, Function<I, CompletableFuture<O>> mapper) {
+    return map(mapCollection(in, mapper), ArrayList::new);
+  }
+
+  /**
+   * Results arrive in completion order, not input order. An empty input completes at once.
+   */
+  public static <I, O> CompletableFuture<Collection<O>> mapCollection(Collection<I> in,
+    Function<I, CompletableFuture<O>> mapper) {
+    if (in.isEmpty()) {
+      return CompletableFuture.completedFuture(Collections.emptyList());
+    }
+    // Copy-on-write list because callbacks may add from several threads.
+    List<O> result = new CopyOnWriteArrayList<>();
+    return map(
+      CompletableFuture
+        .allOf(in.stream().map(i -> {
+          CompletableFuture<O> future = mapper.apply(i);
+          // The add is chained on each future itself, so allOf may finish before every add has run
+          // and the result can still be growing.
+          future.thenAccept(result::add);
+          return future;
+        }).toArray(CompletableFuture[]::new)), unused -> result);
+  }
+
+  /**
+   * Keeps elements whose check yields true; null counts as false. Order follows completion.
+   */
+  public static <T> CompletableFuture<Collection<T>> filterCollection(Collection<T> in,
+    Function<T, CompletableFuture<Boolean>> filter) {
+    if (in.isEmpty()) {
+      return CompletableFuture.completedFuture(Collections.emptyList());
+    }
+    List<T> result = new CopyOnWriteArrayList<>();
+    return map(
+      CompletableFuture
+        .allOf(in.stream().map(t -> {
+          CompletableFuture<Boolean> future = filter.apply(t);
+          future.thenAccept(filtered -> {
+            if (filtered != null && filtered) {
+              result.add(t);
+            }
+          });
+          return future;
+        }).toArray(CompletableFuture[]::new)), unused -> result);
+  }
+
+  /**
+   * Returns the same future; the exceptionally stage only watches for a closed connection.
+   */
+  public static <T> CompletableFuture<T> errorHandler(LabyConnectApi labyConnect,
+    CompletableFuture<T> future) {
+    future.exceptionally(throwable -> {
+      // Only transport errors whose message says the stream ended trigger a reconnect; the rest
+      // are ignored here.
+      if (throwable instanceof RuntimeException && throwable.getMessage().startsWith("CapnpError(")) {
+        if (throwable.getMessage().contains("unexpected end of file")) {
+          labyConnect.prepareReconnect();
+        }
+      }
+      return null;
+    });
+    return future;
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.alrobex.connect.internal;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Group chat participant, sharing the native User handle handling.
+ */
+public class GroupChatMember extends User {
+    protected GroupChatMember(long handle) {
+        super(handle);
+    }
+
+    public native CompletableFuture<Void> sendMessage(String message);
+
+    /**
+     * Read state between members. Both calls return futures with no value.
+     */
+    public native CompletableFuture<Void> hasRead(GroupChatMember member);
+
+    public native CompletableFuture<Void> read(GroupChatMember member);
+
+    public native CompletableFuture<Void> updateTyping();
+}
