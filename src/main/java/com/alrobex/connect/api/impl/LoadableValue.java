@@ -64,7 +64,7 @@ public class LoadableValue<T> {
 
   public static <T> LoadableValue<T> async(LabyConnectApi labyConnect, String id,
     Supplier<CompletableFuture<T>> loader, T defaultValue) {
-    return LoadableValue.async(labyConnect, id, loader, () -> defaultValue);
+    return LoadableValue.async(labyConnect, id, loader, (Supplier<T>) () -> defaultValue);
   }
 
   public static <T> LoadableValue<T> async(LabyConnectApi labyConnect, String id,
