@@ -71,11 +71,8 @@ public class FutureUtils {
     return map(
       CompletableFuture
         .allOf(in.stream().map(i -> {
-          CompletableFuture<O> future = mapper.apply(i);
-          // The add is chained on each future itself, so allOf may finish before every add has run
-          // and the result can still be growing.
-          future.thenAccept(result::add);
-          return future;
+          // allOf waits for the add stages, so every result has been added when it completes.
+          return mapper.apply(i).thenAccept(result::add);
         }).toArray(CompletableFuture[]::new)), unused -> result);
   }
 
@@ -91,13 +88,11 @@ public class FutureUtils {
     return map(
       CompletableFuture
         .allOf(in.stream().map(t -> {
-          CompletableFuture<Boolean> future = filter.apply(t);
-          future.thenAccept(filtered -> {
+          return filter.apply(t).thenAccept(filtered -> {
             if (filtered != null && filtered) {
               result.add(t);
             }
           });
-          return future;
         }).toArray(CompletableFuture[]::new)), unused -> result);
   }
 

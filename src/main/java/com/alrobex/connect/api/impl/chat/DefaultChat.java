@@ -22,7 +22,10 @@ public abstract class DefaultChat implements Chat {
     protected final Collection<ChatTypingListener> typingListeners = new ArrayList<>();
     protected final Collection<ChatMessageListener> messageListeners = new ArrayList<>();
     protected final List<ChatMessage> messages = new ArrayList<>();
-    protected int currentPage;
+    /**
+     * The last page loaded; -1 before the first load, so that it asks for page 0.
+     */
+    protected int currentPage = -1;
     protected LoadableValue<Integer> pageCount;
     /**
      * Non-null only while a page load is in flight; repeat callers share that same future.
@@ -65,8 +68,8 @@ public abstract class DefaultChat implements Chat {
 
     @Override
     public boolean hasMoreMessages() {
-        // currentPage starts at 0, so with a page count of 3 this is true while currentPage is 0
-        // or 1.
+        // Pages are 0-based, so with a page count of 3 this is true while currentPage is -1, 0 or
+        // 1.
         return this.pageCount.getValue() > this.currentPage + 1;
     }
 
@@ -80,7 +83,7 @@ public abstract class DefaultChat implements Chat {
 
         CompletableFuture<List<ChatMessage>> future = new CompletableFuture<>();
         this.currentLoadFuture = future;
-        // The page number is advanced before loading, so the first call asks for page 1; if onLoad
+        // The page number is advanced before loading, so the first call asks for page 0; if onLoad
         // is never invoked, this future never completes and later calls keep returning it.
         this.loadMessages(++this.currentPage, newMessages -> {
             this.currentLoadFuture = null;

@@ -119,7 +119,7 @@ public class DefaultUsers implements Users {
                 userSystem().getUserByName(name),
                 user -> {
                     if (user == null) {
-                        return null;
+                        return CompletableFuture.completedFuture(null);
                     }
 
                     return FutureUtils.map(

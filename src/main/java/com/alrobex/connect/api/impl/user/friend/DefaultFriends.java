@@ -36,16 +36,16 @@ public class DefaultFriends implements Friends {
 
   public DefaultFriends(LabyConnectApi labyConnect) {
     this.labyConnect = labyConnect;
-    // Each request's sender is resolved to a UUID asynchronously. The receiver is always set to
-    // the own user's id, even for outgoing requests.
+    // Each request's other user is resolved to a UUID asynchronously: the sender of an incoming
+    // request, the receiver of an outgoing one; the own user's id fills the other side.
     this.incomingRequests = LoadableValue.async(labyConnect, "incomingFriendRequests", () -> FutureUtils.mapAsync(this.labyConnect.getSession().getCurrentUser().getIncomingFriendRequests(), requests ->
         FutureUtils.mapList(requests, request -> FutureUtils.map(FutureUtils.mapAsync(request.getSender(), com.alrobex.connect.internal.User::getUuid), senderId ->
             new DefaultIncomingFriendRequest(this.labyConnect, senderId, this.labyConnect.users().self().getUniqueId(), request))
         )
     ));
     this.outgoingRequests = LoadableValue.async(labyConnect, "outgoingFriendRequests", () -> FutureUtils.mapAsync(this.labyConnect.getSession().getCurrentUser().getOutgoingFriendRequests(), requests ->
-        FutureUtils.mapList(requests, request -> FutureUtils.map(FutureUtils.mapAsync(request.getSender(), com.alrobex.connect.internal.User::getUuid), senderId ->
-            new DefaultFriendRequest(this.labyConnect, senderId, this.labyConnect.users().self().getUniqueId(), request))
+        FutureUtils.mapList(requests, request -> FutureUtils.map(FutureUtils.mapAsync(request.getReceiver(), com.alrobex.connect.internal.User::getUuid), receiverId ->
+            new DefaultFriendRequest(this.labyConnect, this.labyConnect.users().self().getUniqueId(), receiverId, request))
         )
     ));
 
@@ -96,7 +96,7 @@ public class DefaultFriends implements Friends {
   public void initialize() {
     // Notifications whose receiver is not the own user are dropped. Otherwise incoming requests
     // are reloaded before listeners are told about the sender.
-    FutureUtils.errorHandler(this.labyConnect, this.labyConnect.getSession().getCurrentUser().setFriendRequestListener((receiver, sender) -> {
+    FutureUtils.errorHandler(this.labyConnect, this.labyConnect.getSession().getCurrentUser().setFriendRequestListener((sender, receiver) -> {
       if (!receiver.equals(this.labyConnect.users().self().getUniqueId())) {
         return;
       }
