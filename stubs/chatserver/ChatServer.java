@@ -47,6 +47,7 @@ public class ChatServer {
     private static final String PACKAGE = "com.alrobex.connect.internal.";
 
     private static final Object LOCK = new Object();
+    private static final ExecutorService SERVER = Executors.newSingleThreadExecutor(ChatServer::daemon);
     private static final ExecutorService POOL = Executors.newCachedThreadPool(ChatServer::daemon);
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(ChatServer::daemon);
     private static final AtomicLong HANDLES = new AtomicLong();
@@ -712,19 +713,19 @@ public class ChatServer {
         Object run() throws Throwable;
     }
 
+    /** Requests are served one at a time in the order they were sent; their futures complete on the pool. */
     private static CompletableFuture<Object> future(Work work) {
         CompletableFuture<Object> future = new CompletableFuture<>();
-        POOL.execute(() -> {
-            Object result;
+        SERVER.execute(() -> {
             try {
+                Object result;
                 synchronized (LOCK) {
                     result = work.run();
                 }
+                POOL.execute(() -> future.complete(result));
             } catch (Throwable throwable) {
-                future.completeExceptionally(throwable);
-                return;
+                POOL.execute(() -> future.completeExceptionally(throwable));
             }
-            future.complete(result);
         });
         return future;
     }
