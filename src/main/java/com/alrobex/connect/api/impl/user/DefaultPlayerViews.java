@@ -49,10 +49,8 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().addTablistPlayer(uniqueId));
-        // The local add is chained but not returned. Callers waiting on the returned future may
-        // resume before the set has been updated.
-        future.thenAccept(unused -> tablistPlayers.add(uniqueId));
-        return future;
+        // The returned future completes after the local set has been updated.
+        return future.thenAccept(unused -> tablistPlayers.add(uniqueId));
     }
 
     @Override
@@ -64,8 +62,7 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().removeTablistPlayer(uniqueId));
-        future.thenAccept(unused -> tablistPlayers.remove(uniqueId));
-        return future;
+        return future.thenAccept(unused -> tablistPlayers.remove(uniqueId));
     }
 
     @Override
@@ -79,8 +76,7 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().clearTablistPlayers());
-        future.thenAccept(unused -> tablistPlayers.clear());
-        return future;
+        return future.thenAccept(unused -> tablistPlayers.clear());
     }
 
     @Override
@@ -97,8 +93,7 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().addVisiblePlayer(uniqueId));
-        future.thenAccept(unused -> this.visiblePlayers.add(uniqueId));
-        return future;
+        return future.thenAccept(unused -> this.visiblePlayers.add(uniqueId));
     }
 
     @Override
@@ -110,8 +105,7 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().removeVisiblePlayer(uniqueId));
-        future.thenAccept(unused -> this.visiblePlayers.remove(uniqueId));
-        return future;
+        return future.thenAccept(unused -> this.visiblePlayers.remove(uniqueId));
     }
 
     @Override
@@ -123,8 +117,7 @@ public class DefaultPlayerViews implements PlayerViews {
         }
 
         CompletableFuture<Void> future = FutureUtils.errorHandler(this.labyConnect, user().clearVisiblePlayers());
-        future.thenAccept(unused -> this.visiblePlayers.clear());
-        return future;
+        return future.thenAccept(unused -> this.visiblePlayers.clear());
     }
 
     /**

@@ -1,0 +1,7 @@
+package net.draravo.core;
+
+/**
+ * Field names of the Minecraft version, for reflection.
+ */
+public interface MappingAdapter {
+}

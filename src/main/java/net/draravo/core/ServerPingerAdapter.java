@@ -1,0 +1,7 @@
+package net.draravo.core;
+
+/**
+ * Server pinging of the Minecraft version.
+ */
+public interface ServerPingerAdapter {
+}

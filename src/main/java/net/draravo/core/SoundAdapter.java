@@ -1,0 +1,7 @@
+package net.draravo.core;
+
+/**
+ * Sounds that the mod plays.
+ */
+public interface SoundAdapter {
+}

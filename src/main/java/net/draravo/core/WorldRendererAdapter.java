@@ -1,0 +1,7 @@
+package net.draravo.core;
+
+/**
+ * World rendering of the Minecraft version.
+ */
+public interface WorldRendererAdapter {
+}

@@ -1,0 +1,17 @@
+package net.draravo.main;
+
+import java.util.EnumMap;
+import java.util.Map;
+import net.draravo.api.permissions.Permissions;
+
+/**
+ * What the current server allows and tells the mod.
+ */
+public class ServerManager {
+
+  private final Map<Permissions.Permission, Boolean> permissionMap = new EnumMap<>(Permissions.Permission.class);
+
+  public Map<Permissions.Permission, Boolean> getPermissionMap() {
+    return this.permissionMap;
+  }
+}

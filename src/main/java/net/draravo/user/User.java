@@ -1,0 +1,7 @@
+package net.draravo.user;
+
+/**
+ * A player as the mod knows it.
+ */
+public class User {
+}

@@ -1,0 +1,17 @@
+package net.minecraft.client;
+
+/**
+ * Minecraft stand-in: the game's options.
+ */
+public class GameSettings {
+
+  public double fov = 70.0D;
+  public boolean showDebugInfo;
+  public int guiScale = 2;
+  public double accessibilityTextBackgroundOpacity = 0.5D;
+  public boolean accessibilityTextBackground = true;
+
+  public float getTextBackgroundOpacity(float opacity) {
+    return this.accessibilityTextBackground ? opacity : (float) this.accessibilityTextBackgroundOpacity;
+  }
+}

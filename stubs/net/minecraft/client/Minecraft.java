@@ -1,0 +1,164 @@
+package net.minecraft.client;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+import java.io.File;
+import java.util.Queue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.IngameGui;
+import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererManager;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.world.ClientWorld;
+import org.lwjgl.opengl.GL11;
+import standin.Recorder;
+
+/**
+ * Minecraft stand-in: the client, with a game loop that runs a given number of ticks, each followed
+ * by a given number of frames, and the tasks handed to execute and runAsync in between. Frames are
+ * drawn into a real hidden window and recorded by {@link Recorder}.
+ */
+public class Minecraft {
+
+  private static Minecraft instance;
+
+  public final File gameDir;
+  public final GameSettings gameSettings = new GameSettings();
+  public final FontRenderer fontRenderer = new FontRenderer();
+  public final IngameGui ingameGUI;
+  public ClientWorld world;
+  public ClientPlayerEntity player;
+  public Screen currentScreen;
+
+  private final String username;
+  private final Thread gameThread = Thread.currentThread();
+  private final MainWindow mainWindow;
+  private final TextureManager textureManager = new TextureManager();
+  private final ItemRenderer itemRenderer = new ItemRenderer();
+  private final EntityRendererManager renderManager = new EntityRendererManager();
+  private final SoundHandler soundHandler = new SoundHandler();
+  private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+  private float renderPartialTicks;
+
+  public Minecraft(File gameDir, String username) {
+    instance = this;
+    this.gameDir = gameDir;
+    this.username = username;
+    this.mainWindow = new MainWindow(854, 480, this.gameSettings.guiScale);
+    this.ingameGUI = new IngameGui(this);
+  }
+
+  public static Minecraft getInstance() {
+    return instance;
+  }
+
+  /** Runs the game: each tick is followed by framesPerTick frames. */
+  public void run(int ticks, int framesPerTick) {
+    for (int tick = 0; tick < ticks; tick++) {
+      this.runTick();
+      for (int frame = 0; frame < framesPerTick; frame++) {
+        this.renderFrame((float) frame / framesPerTick);
+      }
+    }
+  }
+
+  public void runTick() {
+    this.drainTasks();
+    if (this.currentScreen != null) {
+      this.currentScreen.tick();
+    }
+    if (this.world != null) {
+      this.world.tick();
+    }
+    this.ingameGUI.tick();
+  }
+
+  private void renderFrame(float partialTicks) {
+    this.renderPartialTicks = partialTicks;
+    this.drainTasks();
+    Recorder.beginFrame();
+    GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+    MatrixStack matrixStack = new MatrixStack();
+    if (this.player != null) {
+      this.renderManager.cacheActiveRenderInfo(this.player);
+      this.ingameGUI.renderIngameGui(matrixStack, partialTicks);
+    }
+    if (this.currentScreen != null) {
+      this.currentScreen.render(matrixStack, 0, 0, partialTicks);
+    }
+    this.mainWindow.flipFrame();
+    Recorder.endFrame();
+  }
+
+  private void drainTasks() {
+    Runnable task;
+    while ((task = this.tasks.poll()) != null) {
+      task.run();
+    }
+  }
+
+  public void execute(Runnable task) {
+    if (Thread.currentThread() == this.gameThread) {
+      task.run();
+    } else {
+      this.tasks.add(task);
+    }
+  }
+
+  public CompletableFuture<Void> runAsync(Runnable task) {
+    CompletableFuture<Void> future = new CompletableFuture<>();
+    this.tasks.add(() -> {
+      task.run();
+      future.complete(null);
+    });
+    return future;
+  }
+
+  public boolean isOnExecutionThread() {
+    return Thread.currentThread() == this.gameThread;
+  }
+
+  /** Enters a world as this client's player. */
+  public void loadWorld(ClientWorld world) {
+    this.world = world;
+    this.player = world == null ? null : new ClientPlayerEntity(this, world, this.username);
+    if (world != null) {
+      world.addEntity(this.player);
+    }
+  }
+
+  public void displayGuiScreen(Screen screen) {
+    this.currentScreen = screen;
+    if (screen != null) {
+      screen.init(this, this.mainWindow.getScaledWidth(), this.mainWindow.getScaledHeight());
+    }
+  }
+
+  public float getRenderPartialTicks() {
+    return this.renderPartialTicks;
+  }
+
+  public MainWindow getMainWindow() {
+    return this.mainWindow;
+  }
+
+  public TextureManager getTextureManager() {
+    return this.textureManager;
+  }
+
+  public ItemRenderer getItemRenderer() {
+    return this.itemRenderer;
+  }
+
+  public EntityRendererManager getRenderManager() {
+    return this.renderManager;
+  }
+
+  public SoundHandler getSoundHandler() {
+    return this.soundHandler;
+  }
+}

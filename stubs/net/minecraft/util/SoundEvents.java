@@ -1,0 +1,10 @@
+package net.minecraft.util;
+
+/**
+ * Minecraft stand-in: the sounds that the mod plays.
+ */
+public class SoundEvents {
+
+  public static final SoundEvent ENTITY_FIREWORK_ROCKET_TWINKLE_FAR = new SoundEvent(
+      new ResourceLocation("entity.firework_rocket.twinkle_far"));
+}

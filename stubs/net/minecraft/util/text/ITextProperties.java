@@ -1,0 +1,9 @@
+package net.minecraft.util.text;
+
+/**
+ * Minecraft stand-in: a piece of text.
+ */
+public interface ITextProperties {
+
+  String getString();
+}

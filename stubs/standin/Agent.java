@@ -1,0 +1,41 @@
+package standin;
+
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.security.ProtectionDomain;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+
+/**
+ * Stand-in for the host's mod loading (Minecraft's launcher and its mod loader): a Java agent that
+ * boots the real Mixin library with {@link StandInMixinService}, creates the mod's entry class named
+ * in the agent's argument (which hands over its mixin config), then applies the mixins to the game's
+ * classes as they load. A mixin that fails to apply throws, as in the real host.
+ */
+public class Agent {
+
+  public static void premain(String modEntry, Instrumentation instrumentation) throws Exception {
+    MixinBootstrap.init();
+    Class.forName(modEntry).getConstructor().newInstance();
+
+    // Mixin selects its configs when the environment reaches the default phase.
+    Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+    gotoPhase.setAccessible(true);
+    gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+    gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+
+    instrumentation.addTransformer(new ClassFileTransformer() {
+      @Override
+      public byte[] transform(ClassLoader loader, String className, Class<?> redefined,
+          ProtectionDomain domain, byte[] bytes) {
+        if (loader == null || className == null || !(className.startsWith("net/minecraft/")
+            || className.startsWith("com/mojang/") || className.startsWith("net/draravo/"))) {
+          return null;
+        }
+        String name = className.replace('/', '.');
+        return StandInMixinService.transformer.transformClassBytes(name, name, bytes);
+      }
+    });
+  }
+}
