@@ -49,6 +49,7 @@ public class ChatServer {
     private static final Object LOCK = new Object();
     private static final ExecutorService SERVER = Executors.newSingleThreadExecutor(ChatServer::daemon);
     private static final ExecutorService POOL = Executors.newCachedThreadPool(ChatServer::daemon);
+    private static final ExecutorService EVENTS = Executors.newSingleThreadExecutor(ChatServer::daemon);
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(ChatServer::daemon);
     private static final AtomicLong HANDLES = new AtomicLong();
     private static final Map<Long, Ref> refs = new ConcurrentHashMap<>();
@@ -689,12 +690,12 @@ public class ChatServer {
         return null;
     }
 
-    /** Tells the listeners of that kind and key, leaving out the sessions of the user who caused it. */
+    /** Tells the listeners of that kind and key, in order, leaving out the sessions of the user who caused it. */
     private static void notify(String kind, Object key, UUID cause, java.util.function.Consumer<Object> call) {
         for (Listen listen : listeners) {
             if (listen.kind.equals(kind) && Objects.equals(listen.key, key) && listen.session.open()
                     && !listen.session.account.uuid.equals(cause)) {
-                POOL.execute(() -> call.accept(listen.listener));
+                EVENTS.execute(() -> call.accept(listen.listener));
             }
         }
     }
@@ -704,7 +705,7 @@ public class ChatServer {
         for (Listen listen : listeners) {
             if (listen.kind.equals(kind) && listen.session.open()
                     && (listen.session.account.uuid.equals(player) || listen.session.account.visible.contains(player))) {
-                POOL.execute(() -> call.accept(listen.listener));
+                EVENTS.execute(() -> call.accept(listen.listener));
             }
         }
     }

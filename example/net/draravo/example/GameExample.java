@@ -5,7 +5,17 @@ import java.io.File;
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.TickEvent;
 import net.draravo.main.LabyMod;
+import io.netty.buffer.Unpooled;
+import net.draravo.api.permissions.Permissions;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SCustomPayloadPlayPacket;
+import net.minecraft.util.Hand;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.world.ClientWorld;
 import standin.Recorder;
 import standin.StandInMixinService;
@@ -20,7 +30,6 @@ public class GameExample {
   public static void main(String[] args) {
     File gameDir = new File(args.length > 0 ? args[0] : "target/game");
     Minecraft minecraft = new Minecraft(gameDir, "Player");
-    System.out.println("Mixins applied: " + StandInMixinService.applied);
 
     LabyMod labyMod = LabyMod.getInstance();
     System.out.println("Settings from " + new File(gameDir, "LabyMod/settings.json") + ": "
@@ -29,9 +38,34 @@ public class GameExample {
     TickCounter ticks = new TickCounter();
     labyMod.getEventService().registerListener(ticks);
 
-    minecraft.loadWorld(new ClientWorld());
+    minecraft.loadWorld(new ClientWorld(), new ServerData("Example", "localhost", false));
     minecraft.run(20, 2);
     System.out.println("Ticks seen by the mod: " + ticks.pre + " PRE, " + ticks.post + " POST");
+
+    // Classic PvP: sword in the right hand, shield in the other, the use button held
+    LabyMod.getSettings().classicPvP = true;
+    ClientPlayerEntity player = minecraft.player;
+    player.setHeldItem(Hand.MAIN_HAND, new ItemStack(Items.DIAMOND_SWORD));
+    player.setHeldItem(Hand.OFF_HAND, new ItemStack(Items.SHIELD));
+    minecraft.rightClickMouse();
+    player.movementInput.sneaking = true;
+    minecraft.run(5, 1);
+    System.out.println("Blocking with the sword, sneaking: camera "
+        + String.format("%.2f", minecraft.gameRenderer.getActiveRenderInfo().getProjectedView().y - player.getPosY())
+        + " above the feet, eye height " + player.getEyeHeight() + ", held items:");
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("held")).forEach(line -> System.out.println("  " + line));
+
+    // The server switches the old animations off on the mod's channel
+    PacketBuffer message = new PacketBuffer(Unpooled.buffer()).writeString("PERMISSIONS").writeString("{\"ANIMATIONS\": false}");
+    minecraft.getConnection().handleCustomPayload(new SCustomPayloadPlayPacket(new ResourceLocation("labymod:main"), message));
+    minecraft.run(5, 1);
+    System.out.println("After the server's PERMISSIONS message: animations allowed "
+        + Permissions.isAllowed(Permissions.Permission.ANIMATIONS) + ", camera "
+        + String.format("%.2f", minecraft.gameRenderer.getActiveRenderInfo().getProjectedView().y - player.getPosY())
+        + ", held items:");
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("held")).forEach(line -> System.out.println("  " + line));
+
+    System.out.println("Mixins applied: " + StandInMixinService.applied);
     System.out.println("Last frame:");
     Recorder.lastFrame().forEach(line -> System.out.println("  " + line));
   }

@@ -10,10 +10,19 @@ import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.IngameGui;
 import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.network.play.ClientPlayNetHandler;
+import net.minecraft.client.renderer.FirstPersonRenderer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.world.ClientWorld;
+import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.EntityRayTraceResult;
+import net.minecraft.util.math.RayTraceResult;
 import org.lwjgl.opengl.GL11;
 import standin.Recorder;
 
@@ -33,6 +42,9 @@ public class Minecraft {
   public ClientWorld world;
   public ClientPlayerEntity player;
   public Screen currentScreen;
+  public RayTraceResult objectMouseOver;
+  public Entity pointedEntity;
+  public final GameRenderer gameRenderer;
 
   private final String username;
   private final Thread gameThread = Thread.currentThread();
@@ -43,6 +55,8 @@ public class Minecraft {
   private final SoundHandler soundHandler = new SoundHandler();
   private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
   private float renderPartialTicks;
+  private ClientPlayNetHandler connection;
+  private ServerData currentServerData;
 
   public Minecraft(File gameDir, String username) {
     instance = this;
@@ -50,6 +64,7 @@ public class Minecraft {
     this.username = username;
     this.mainWindow = new MainWindow(854, 480, this.gameSettings.guiScale);
     this.ingameGUI = new IngameGui(this);
+    this.gameRenderer = new GameRenderer(this);
   }
 
   public static Minecraft getInstance() {
@@ -72,6 +87,7 @@ public class Minecraft {
       this.currentScreen.tick();
     }
     if (this.world != null) {
+      this.gameRenderer.tick();
       this.world.tick();
     }
     this.ingameGUI.tick();
@@ -84,7 +100,9 @@ public class Minecraft {
     GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
     MatrixStack matrixStack = new MatrixStack();
     if (this.player != null) {
+      this.gameRenderer.getMouseOver(partialTicks);
       this.renderManager.cacheActiveRenderInfo(this.player);
+      this.gameRenderer.renderWorld(partialTicks, new MatrixStack());
       this.ingameGUI.renderIngameGui(matrixStack, partialTicks);
     }
     if (this.currentScreen != null) {
@@ -122,12 +140,33 @@ public class Minecraft {
     return Thread.currentThread() == this.gameThread;
   }
 
-  /** Enters a world as this client's player. */
-  public void loadWorld(ClientWorld world) {
+  /** Joins the server's world as this client's player; a null world leaves it. */
+  public void loadWorld(ClientWorld world, ServerData server) {
+    this.currentServerData = world == null ? null : server;
+    this.connection = world == null ? null : new ClientPlayNetHandler(this);
     this.world = world;
     this.player = world == null ? null : new ClientPlayerEntity(this, world, this.username);
     if (world != null) {
       world.addEntity(this.player);
+    }
+  }
+
+  /** The attack button: swings the arm and attacks the entity under the crosshair. */
+  public void clickMouse() {
+    this.player.swingArm(Hand.MAIN_HAND);
+    if (this.objectMouseOver instanceof EntityRayTraceResult) {
+      this.player.attackTargetEntityWithCurrentItem(((EntityRayTraceResult) this.objectMouseOver).getEntity());
+    }
+  }
+
+  /** The use button: starts using the first hand's item that has a use. */
+  public void rightClickMouse() {
+    for (Hand hand : Hand.values()) {
+      ItemStack stack = this.player.getHeldItem(hand);
+      if (stack.getUseDuration() > 0) {
+        this.player.setActiveHand(hand);
+        return;
+      }
     }
   }
 
@@ -138,8 +177,20 @@ public class Minecraft {
     }
   }
 
+  public ClientPlayNetHandler getConnection() {
+    return this.connection;
+  }
+
+  public ServerData getCurrentServerData() {
+    return this.currentServerData;
+  }
+
   public float getRenderPartialTicks() {
     return this.renderPartialTicks;
+  }
+
+  public FirstPersonRenderer getFirstPersonRenderer() {
+    return this.gameRenderer.getFirstPersonRenderer();
   }
 
   public MainWindow getMainWindow() {

@@ -6,4 +6,8 @@ import net.minecraft.world.World;
  * Minecraft stand-in: the world as the client sees it.
  */
 public class ClientWorld extends World {
+
+  public ClientWorld() {
+    super(true);
+  }
 }

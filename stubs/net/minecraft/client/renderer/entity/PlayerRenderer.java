@@ -1,28 +1,16 @@
 package net.minecraft.client.renderer.entity;
 
-import com.mojang.blaze3d.matrix.MatrixStack;
 import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
-import net.minecraft.client.gui.AbstractGui;
-import net.minecraft.client.renderer.IRenderTypeBuffer;
-import standin.Recorder;
+import net.minecraft.client.renderer.entity.layers.ArrowLayer;
+import net.minecraft.client.renderer.entity.model.PlayerModel;
 
 /**
- * Minecraft stand-in: draws a player; records the player at the transformed origin.
+ * Minecraft stand-in: draws a player's model and the arrows stuck in it.
  */
-public class PlayerRenderer {
+public class PlayerRenderer extends LivingRenderer<AbstractClientPlayerEntity, PlayerModel<AbstractClientPlayerEntity>> {
 
-  protected final EntityRendererManager renderManager;
-  private final boolean smallArms;
-
-  public PlayerRenderer(EntityRendererManager renderManager, boolean smallArms) {
-    this.renderManager = renderManager;
-    this.smallArms = smallArms;
-  }
-
-  public void render(AbstractClientPlayerEntity entity, float entityYaw, float partialTicks, MatrixStack matrixStack,
-      IRenderTypeBuffer buffer, int packedLight) {
-    float[] at = AbstractGui.toScreen(matrixStack, 0, 0);
-    Recorder.draw(String.format("player %s%s at %.0f,%.0f", entity.getScoreboardName(), this.smallArms ? " (slim)" : "",
-        at[0], at[1]));
+  public PlayerRenderer(EntityRendererManager renderManager, boolean useSmallArms) {
+    super(renderManager, new PlayerModel<>(useSmallArms));
+    this.addLayer(new ArrowLayer<>(this));
   }
 }

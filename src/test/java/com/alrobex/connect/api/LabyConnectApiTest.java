@@ -112,7 +112,7 @@ class LabyConnectApiTest {
         ChatServer.dropConnections();
         assertThrows(ExecutionException.class, () -> get(api.users().self().generateDashboardToken()));
         assertEquals("Dropped NOT_CONNECTED", this.next());
-        assertEquals(LabyConnectState.NOT_CONNECTED, api.getCurrentState());
+        await(() -> api.getCurrentState() == LabyConnectState.NOT_CONNECTED);
 
         // the watchdog reconnects after 10 to 30 s
         String state;
@@ -120,6 +120,8 @@ class LabyConnectApiTest {
             assertFalse(state.endsWith("FAILED"), state);
         }
         assertEquals("Dropped AUTHENTICATED", state);
+        // the caches are filled right after
+        Thread.sleep(500);
         assertFalse(get(api.users().self().generateDashboardToken()).isEmpty());
     }
 
@@ -249,6 +251,8 @@ class LabyConnectApiTest {
     @Test
     void playerViewsKeptOnTheServer() throws Exception {
         LabyConnectApi api = this.connect("Viewer", UUID.randomUUID());
+        // the views are loaded from the server right after login
+        Thread.sleep(300);
         UUID first = UUID.randomUUID();
         UUID second = UUID.randomUUID();
         get(api.playerViews().addTablistPlayer(first));

@@ -110,9 +110,10 @@ public class LoadableValue<T> {
 
   /**
    * Blocks up to 10 s on first use unless a default exists; then the default is returned while
-   * loading runs. Expired values are returned stale while reloading.
+   * loading runs. Expired values are returned stale while reloading. Callers on other threads wait
+   * for a first load in progress rather than reading the value before it is set.
    */
-  public T getValue() {
+  public synchronized T getValue() {
     if (!loading) {
       if (!this.loaded) {
         if (this.asyncDefaultValue != null) {

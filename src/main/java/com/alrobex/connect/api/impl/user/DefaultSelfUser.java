@@ -27,7 +27,7 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
 
     /**
      * Concurrent set of deferred operations. They run on the thread that calls setWrapped with a
-     * loaded user.
+     * loaded user, under the same lock that withUser adds them under.
      */
     private final Collection<Runnable> loadedHandlers = ConcurrentHashMap.newKeySet();
 
@@ -91,7 +91,7 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
      * completes only after setWrapped installs a LoadedUser. If that never happens, the future
      * never completes.
      */
-    private <T> CompletableFuture<T> withUser(Function<com.alrobex.connect.internal.User, CompletableFuture<T>> function) {
+    private synchronized <T> CompletableFuture<T> withUser(Function<com.alrobex.connect.internal.User, CompletableFuture<T>> function) {
         User wrapped = this.getWrapped();
 
         if (wrapped instanceof LoadedUser) {
@@ -193,14 +193,14 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
      * each handler reads getWrapped().
      */
     @Override
-    public void setWrapped(User wrapped) {
+    public synchronized void setWrapped(User wrapped) {
         super.setWrapped(wrapped);
 
         User currentWrapped = this.getWrapped();
 
         if (currentWrapped instanceof LoadedUser) {
-            // Handlers run before clear(). A handler added concurrently between the two calls
-            // would be dropped without running.
+            // Handlers run before clear(); both methods hold this user's lock, so no handler is
+            // added in between and dropped.
             this.loadedHandlers.forEach(Runnable::run);
             this.loadedHandlers.clear();
         }
