@@ -34,7 +34,14 @@ public class Agent {
           return null;
         }
         String name = className.replace('/', '.');
-        return StandInMixinService.transformer.transformClassBytes(name, name, bytes);
+        try {
+          return StandInMixinService.transformer.transformClassBytes(name, name, bytes);
+        } catch (Throwable failure) {
+          // The JVM would load the class unchanged; the real host stops the game instead.
+          failure.printStackTrace();
+          Runtime.getRuntime().halt(1);
+          return null;
+        }
       }
     });
   }

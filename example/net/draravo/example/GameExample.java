@@ -4,7 +4,16 @@ import com.google.gson.Gson;
 import java.io.File;
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.TickEvent;
+import net.draravo.ingamegui.Module;
+import net.draravo.ingamegui.enums.EnumDisplayType;
+import net.draravo.ingamegui.modules.PotionEffectsModule;
+import net.draravo.ingamegui.modules.ScoreboardModule;
 import net.draravo.main.LabyMod;
+import net.draravo.utils.Zoomer;
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.potion.Effects;
+import net.minecraft.scoreboard.ScoreObjective;
+import org.lwjgl.glfw.GLFW;
 import io.netty.buffer.Unpooled;
 import net.draravo.api.permissions.Permissions;
 import net.minecraft.client.Minecraft;
@@ -39,8 +48,30 @@ public class GameExample {
     labyMod.getEventService().registerListener(ticks);
 
     minecraft.loadWorld(new ClientWorld(), new ServerData("Example", "localhost", false));
+    // Modules over the game: the potion effects at the top left, the scoreboard at the right
+    Module.getModuleByClass(PotionEffectsModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module scoreboard = Module.getModuleByClass(ScoreboardModule.class);
+    scoreboard.setEnabled(EnumDisplayType.INGAME, true);
+    scoreboard.setAttribute("x", "100");
+    scoreboard.setAttribute("y", "40");
+    ScoreObjective kills = new ScoreObjective("Kills");
+    kills.getScores().put("Player", 3);
+    minecraft.world.setScoreboard(kills);
+    minecraft.player.addPotionEffect(new EffectInstance(Effects.SPEED, 600, 1));
+
     minecraft.run(20, 2);
     System.out.println("Ticks seen by the mod: " + ticks.pre + " PRE, " + ticks.post + " POST");
+    System.out.println("Modules and overlay text drawn:");
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("text")).forEach(line -> System.out.println("  " + line));
+
+    // The zoom key (C) held for a few ticks
+    LabyMod.getSettings().zoomTransition = Zoomer.Transition.NONE;
+    minecraft.keyboardListener.onKeyEvent(minecraft.getMainWindow().getHandle(), GLFW.GLFW_KEY_C, 0, GLFW.GLFW_PRESS, 0);
+    minecraft.run(2, 1);
+    System.out.println("Field of view while zooming: " + minecraft.gameRenderer.getLastFov());
+    minecraft.keyboardListener.onKeyEvent(minecraft.getMainWindow().getHandle(), GLFW.GLFW_KEY_C, 0, GLFW.GLFW_RELEASE, 0);
+    minecraft.run(2, 1);
+    System.out.println("Field of view after: " + minecraft.gameRenderer.getLastFov());
 
     // Classic PvP: sword in the right hand, shield in the other, the use button held
     LabyMod.getSettings().classicPvP = true;

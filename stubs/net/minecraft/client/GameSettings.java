@@ -10,6 +10,7 @@ public class GameSettings {
   public double fov = 70.0D;
   public HandSide mainHand = HandSide.RIGHT;
   public boolean showDebugInfo;
+  public boolean smoothCamera;
   public int guiScale = 2;
   public double accessibilityTextBackgroundOpacity = 0.5D;
   public boolean accessibilityTextBackground = true;

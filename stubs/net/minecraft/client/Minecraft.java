@@ -15,6 +15,9 @@ import net.minecraft.client.network.play.ClientPlayNetHandler;
 import net.minecraft.client.renderer.FirstPersonRenderer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.ItemRenderer;
+import net.minecraft.client.renderer.WorldRenderer;
+import net.minecraft.profiler.IProfiler;
+import net.minecraft.profiler.Profiler;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.world.ClientWorld;
@@ -45,6 +48,9 @@ public class Minecraft {
   public RayTraceResult objectMouseOver;
   public Entity pointedEntity;
   public final GameRenderer gameRenderer;
+  public final WorldRenderer worldRenderer = new WorldRenderer();
+  public final KeyboardListener keyboardListener = new KeyboardListener(this);
+  public final MouseHelper mouseHelper = new MouseHelper(this);
 
   private final String username;
   private final Thread gameThread = Thread.currentThread();
@@ -56,6 +62,7 @@ public class Minecraft {
   private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
   private float renderPartialTicks;
   private ClientPlayNetHandler connection;
+  private final Profiler profiler = new Profiler();
   private ServerData currentServerData;
 
   public Minecraft(File gameDir, String username) {
@@ -65,6 +72,8 @@ public class Minecraft {
     this.mainWindow = new MainWindow(854, 480, this.gameSettings.guiScale);
     this.ingameGUI = new IngameGui(this);
     this.gameRenderer = new GameRenderer(this);
+    this.keyboardListener.setupCallbacks(this.mainWindow.getHandle());
+    this.mouseHelper.registerCallbacks(this.mainWindow.getHandle());
   }
 
   public static Minecraft getInstance() {
@@ -106,7 +115,9 @@ public class Minecraft {
       this.ingameGUI.renderIngameGui(matrixStack, partialTicks);
     }
     if (this.currentScreen != null) {
-      this.currentScreen.render(matrixStack, 0, 0, partialTicks);
+      double scale = this.mainWindow.getGuiScaleFactor();
+      this.currentScreen.render(matrixStack, (int) (this.mouseHelper.getMouseX() / scale),
+          (int) (this.mouseHelper.getMouseY() / scale), partialTicks);
     }
     this.mainWindow.flipFrame();
     Recorder.endFrame();
@@ -191,6 +202,10 @@ public class Minecraft {
 
   public FirstPersonRenderer getFirstPersonRenderer() {
     return this.gameRenderer.getFirstPersonRenderer();
+  }
+
+  public IProfiler getProfiler() {
+    return this.profiler;
   }
 
   public MainWindow getMainWindow() {

@@ -34,6 +34,8 @@ public abstract class LivingEntity extends Entity {
   public float swingProgress;
   public float prevSwingProgress;
   private Entity lastAttackedEntity;
+  private float health = 20.0F;
+  private int air = 300;
   private int arrowCountInEntity;
 
   public LivingEntity(EntityType<?> type, World world) {
@@ -98,6 +100,34 @@ public abstract class LivingEntity extends Entity {
 
   public EffectInstance getActivePotionEffect(Effect potionIn) {
     return this.activePotionsMap.get(potionIn);
+  }
+
+  public java.util.Collection<EffectInstance> getActivePotionEffects() {
+    return this.activePotionsMap.values();
+  }
+
+  public float getHealth() {
+    return this.health;
+  }
+
+  public void setHealth(float health) {
+    this.health = health;
+  }
+
+  public float getMaxHealth() {
+    return 20.0F;
+  }
+
+  public int getTotalArmorValue() {
+    return 0;
+  }
+
+  public int getAir() {
+    return this.air;
+  }
+
+  public void setAir(int air) {
+    this.air = air;
   }
 
   public void addPotionEffect(EffectInstance effect) {

@@ -44,6 +44,13 @@ public abstract class AbstractGui {
         at[0], at[1], width, height, u, v));
   }
 
+  public static void blit(MatrixStack matrixStack, int x, int y, int width, int height, float u, float v, int uWidth,
+      int vHeight, int textureWidth, int textureHeight) {
+    float[] at = toScreen(matrixStack, x, y);
+    Recorder.draw(String.format("texture %s at %.0f,%.0f size %dx%d from %.0f,%.0f size %dx%d", TextureManager.getBound(),
+        at[0], at[1], width, height, u, v, uWidth, vHeight));
+  }
+
   public void blit(MatrixStack matrixStack, int x, int y, int u, int v, int width, int height) {
     blit(matrixStack, x, y, u, v, width, height, 256, 256);
   }

@@ -17,6 +17,9 @@ public class GameRenderer {
   private final Minecraft mc;
   private final ActiveRenderInfo activeRender = new ActiveRenderInfo();
   private final FirstPersonRenderer itemRenderer;
+  private float fovModifierHand = 1.0F;
+  private float fovModifierHandPrev = 1.0F;
+  private double lastFov;
 
   public GameRenderer(Minecraft mc) {
     this.mc = mc;
@@ -24,6 +27,9 @@ public class GameRenderer {
   }
 
   public void tick() {
+    this.fovModifierHandPrev = this.fovModifierHand;
+    this.fovModifierHand += (this.mc.player.getFovModifier() - this.fovModifierHand) * 0.5F;
+    this.fovModifierHand = net.minecraft.util.math.MathHelper.clamp(this.fovModifierHand, 0.1F, 1.5F);
     this.activeRender.interpolateHeight();
     this.itemRenderer.tick();
   }
@@ -56,8 +62,23 @@ public class GameRenderer {
     }
   }
 
+  /** The field of view of this frame, in degrees. */
+  private double getFOVModifier(ActiveRenderInfo activeRenderInfoIn, float partialTicks, boolean useFOVSetting) {
+    double fov = 70.0D;
+    if (useFOVSetting) {
+      fov = this.mc.gameSettings.fov
+          * net.minecraft.util.math.MathHelper.lerp(partialTicks, this.fovModifierHandPrev, this.fovModifierHand);
+    }
+    return fov;
+  }
+
+  public double getLastFov() {
+    return this.lastFov;
+  }
+
   public void renderWorld(float partialTicks, MatrixStack matrixStack) {
     this.activeRender.update(this.mc.player, partialTicks);
+    this.lastFov = this.getFOVModifier(this.activeRender, partialTicks, true);
     Vector3d camera = this.activeRender.getProjectedView();
     for (Entity entity : this.mc.world.getEntities()) {
       if (entity != this.mc.player) {

@@ -12,12 +12,19 @@ import net.minecraft.world.World;
  */
 public abstract class PlayerEntity extends LivingEntity {
 
+  public final PlayerInventory inventory = new PlayerInventory();
+  public final PlayerAbilities abilities = new PlayerAbilities();
+  private final net.minecraft.util.FoodStats foodStats = new net.minecraft.util.FoodStats();
   private final String name;
   private HandSide primaryHand = HandSide.RIGHT;
 
   public PlayerEntity(World world, String name) {
     super(EntityType.PLAYER, world);
     this.name = name;
+  }
+
+  public net.minecraft.util.FoodStats getFoodStats() {
+    return this.foodStats;
   }
 
   public String getScoreboardName() {

@@ -57,6 +57,10 @@ public class MathHelper {
     return start + pct * (end - start);
   }
 
+  public static float approach(float from, float to, float step) {
+    return from < to ? Math.min(from + step, to) : Math.max(from - step, to);
+  }
+
   public static float wrapDegrees(float value) {
     float f = value % 360.0F;
     if (f >= 180.0F) {

@@ -1,10 +1,10 @@
 package net.draravo.listeners;
 
+import net.draravo.api.event.Subscribe;
+import net.draravo.api.event.events.client.player.FOVUpdateEvent;
 import net.draravo.core.LabyModCore;
 import net.draravo.main.LabyMod;
-import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraftforge.client.event.FOVUpdateEvent;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
 
 /**
  * Recomputes the FOV modifier from fixed movement speeds instead of the player's actual speed,
@@ -12,16 +12,16 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
  */
 public class FOVUpdateListener {
 
-    @SubscribeEvent
+    @Subscribe
     public void onFovUpdate(FOVUpdateEvent event) {
         if(LabyMod.getSettings().speedFov)
             return;
 
-        EntityPlayerSP entityPlayerSP = LabyModCore.getMinecraft().getPlayer();
+        ClientPlayerEntity entityPlayerSP = LabyModCore.getMinecraft().getPlayer();
 
         float f = 1.0F;
 
-        if (entityPlayerSP.capabilities.isFlying) {
+        if (entityPlayerSP.abilities.isFlying) {
             f *= 1.1F;
         }
 
@@ -34,11 +34,11 @@ public class FOVUpdateListener {
 
         // With walk speed 0.1 and not sprinting, (0.1 / 0.1 + 1) / 2 gives 1.0; sprinting gives
         // (1.3 + 1) / 2 = 1.15.
-        f = (float) (f * ((speed / (double) entityPlayerSP.capabilities.getWalkSpeed() + 1.0D) / 2.0D));
+        f = (float) (f * ((speed / (double) entityPlayerSP.abilities.getWalkSpeed() + 1.0D) / 2.0D));
 
         // A zero walk speed divides by zero, so the result falls back to the neutral 1.0 instead
         // of an infinite or NaN FOV.
-        if ((entityPlayerSP.capabilities.getWalkSpeed() == 0.0F) || Float.isNaN(f) || Float.isInfinite(f)) {
+        if ((entityPlayerSP.abilities.getWalkSpeed() == 0.0F) || Float.isNaN(f) || Float.isInfinite(f)) {
             f = 1.0F;
         }
 
@@ -57,6 +57,6 @@ public class FOVUpdateListener {
             f *= 1.0F - f1 * 0.15F;
         }
 
-        LabyModCore.getForge().setNewFov(event, f);
+        event.setFov(f);
     }
 }

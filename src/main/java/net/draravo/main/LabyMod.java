@@ -1,10 +1,21 @@
 package net.draravo.main;
 
 import java.io.File;
+import net.draravo.api.LabyModAPI;
 import net.draravo.api.event.EventService;
+import net.draravo.api.event.Subscribe;
+import net.draravo.api.event.events.client.TickEvent;
 import net.draravo.api.permissions.PermissionsListener;
 import net.draravo.config.ConfigManager;
+import net.draravo.gui.GuiCustomAchievement;
+import net.draravo.ingamegui.Module;
+import net.draravo.ingamegui.modules.PotionEffectsModule;
+import net.draravo.ingamegui.modules.ScoreboardModule;
+import net.draravo.listeners.FOVUpdateListener;
+import net.draravo.listeners.RenderGameOverlayListener;
 import net.draravo.settings.Settings;
+import net.draravo.utils.DrawUtils;
+import net.draravo.utils.Zoomer;
 import net.draravo.utils.intave.IntaveUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ServerData;
@@ -18,6 +29,10 @@ public class LabyMod {
 
   private final ConfigManager<Settings> settings;
   private final ServerManager serverManager = new ServerManager();
+  private final DrawUtils drawUtils = new DrawUtils();
+  private final LabyModAPI labyModAPI = new LabyModAPI();
+  private final PriorityOverlayRenderer priorityOverlayRenderer = new PriorityOverlayRenderer();
+  private final GuiCustomAchievement guiCustomAchievement = new GuiCustomAchievement();
 
   public LabyMod() {
     instance = this;
@@ -25,6 +40,20 @@ public class LabyMod {
 
     this.getEventService().registerListener(new PermissionsListener());
     this.getEventService().registerListener(IntaveUtils.getInstance());
+    this.getEventService().registerListener(this.priorityOverlayRenderer);
+    this.getEventService().registerListener(new RenderGameOverlayListener());
+    this.getEventService().registerListener(new FOVUpdateListener());
+    this.getEventService().registerListener(this);
+
+    Module.loadModules(new ScoreboardModule(), new PotionEffectsModule());
+  }
+
+  @Subscribe
+  public void onTick(TickEvent event) {
+    if (event.getPhase() == TickEvent.Phase.PRE) {
+      Zoomer.getInstance().tick();
+      Zoomer.getInstance().updateMultiplier();
+    }
   }
 
   public static LabyMod getInstance() {
@@ -37,6 +66,22 @@ public class LabyMod {
 
   public EventService getEventService() {
     return EventService.getInstance();
+  }
+
+  public DrawUtils getDrawUtils() {
+    return this.drawUtils;
+  }
+
+  public LabyModAPI getLabyModAPI() {
+    return this.labyModAPI;
+  }
+
+  public PriorityOverlayRenderer getPriorityOverlayRenderer() {
+    return this.priorityOverlayRenderer;
+  }
+
+  public GuiCustomAchievement getGuiCustomAchievement() {
+    return this.guiCustomAchievement;
   }
 
   public ServerManager getServerManager() {

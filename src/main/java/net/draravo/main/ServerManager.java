@@ -14,4 +14,8 @@ public class ServerManager {
   public Map<Permissions.Permission, Boolean> getPermissionMap() {
     return this.permissionMap;
   }
+
+  /** Draws what the server shows over the game; servers send nothing to show in this version. */
+  public void draw() {
+  }
 }

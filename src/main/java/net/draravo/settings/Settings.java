@@ -1,5 +1,7 @@
 package net.draravo.settings;
 
+import net.draravo.utils.Zoomer;
+
 /**
  * The mod's settings, kept in LabyMod/settings.json in the game directory; the values here are the
  * defaults.
@@ -29,4 +31,5 @@ public class Settings {
   public double zoomSmoothMultiplier = 50.0D;
   public boolean zoomHoldKey = true;
   public boolean zoomCinematic = false;
+  public Zoomer.Transition zoomTransition = Zoomer.Transition.SMOOTH;
 }

@@ -7,6 +7,12 @@ import net.draravo.main.LabyMod;
  */
 public class Permissions {
 
+  private static final PermissionNotifyRenderer permissionNotifyRenderer = new PermissionNotifyRenderer();
+
+  public static PermissionNotifyRenderer getPermissionNotifyRenderer() {
+    return permissionNotifyRenderer;
+  }
+
   public static boolean isAllowed(Permission permission) {
     LabyMod labyMod = LabyMod.getInstance();
     return labyMod == null || labyMod.getServerManager().getPermissionMap().getOrDefault(permission, true);

@@ -1,4 +1,4 @@
-package net.draravo.core.asm.version_116;
+package net.draravo.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

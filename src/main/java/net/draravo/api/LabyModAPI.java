@@ -1,0 +1,17 @@
+package net.draravo.api;
+
+/**
+ * What addons may change in the mod.
+ */
+public class LabyModAPI {
+
+  private boolean crosshairHidden;
+
+  public boolean isCrosshairHidden() {
+    return this.crosshairHidden;
+  }
+
+  public void setCrosshairHidden(boolean crosshairHidden) {
+    this.crosshairHidden = crosshairHidden;
+  }
+}

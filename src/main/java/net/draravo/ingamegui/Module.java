@@ -1,0 +1,166 @@
+package net.draravo.ingamegui;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import net.draravo.config.ConfigManager;
+import net.draravo.ingamegui.enums.EnumDisplayType;
+import net.minecraft.client.Minecraft;
+
+/**
+ * A piece of information drawn over the game or in the in-game menu. Each module's attributes
+ * (where it is enabled, its position in percent of the area, its own settings) are kept in
+ * LabyMod/modules.json.
+ */
+public abstract class Module {
+
+  private static final List<Module> modules = new ArrayList<>();
+  private static ConfigManager<ModuleConfig> config;
+
+  /** When the player list was last drawn. */
+  public static long lastTablistRendered;
+
+  private static long lastIngameDraw;
+  private static double lastLeft;
+  private static double lastTop;
+  private static double lastRight;
+  private static double lastBottom;
+  private static EnumDisplayType lastDrawnDisplayType;
+
+  /** Creates the modules and loads their attributes. */
+  public static void loadModules(Module... all) {
+    config = new ConfigManager<>(new File(Minecraft.getInstance().gameDir, "LabyMod/modules.json"), ModuleConfig.class);
+    for (Module module : all) {
+      modules.add(module);
+      module.init();
+    }
+  }
+
+  public static <T extends Module> T getModuleByClass(Class<T> type) {
+    for (Module module : modules) {
+      if (type.isInstance(module)) {
+        return type.cast(module);
+      }
+    }
+    return null;
+  }
+
+  /** Whether the in-game modules are being drawn (they were in the last frames). */
+  public static boolean isDrawn() {
+    return lastIngameDraw + 100 >= System.currentTimeMillis();
+  }
+
+  /** Draws the modules enabled for the display type inside the area. */
+  public static void draw(double left, double top, double right, double bottom, EnumDisplayType displayType,
+      boolean ingame) {
+    lastLeft = left;
+    lastTop = top;
+    lastRight = right;
+    lastBottom = bottom;
+    lastDrawnDisplayType = displayType;
+    if (displayType == EnumDisplayType.INGAME) {
+      lastIngameDraw = System.currentTimeMillis();
+    }
+    for (Module module : modules) {
+      if (module.isEnabled(displayType) && module.isShown()) {
+        int x = (int) (left + (right - left) * module.getPosition("x") / 100.0D);
+        int y = (int) (top + (bottom - top) * module.getPosition("y") / 100.0D);
+        if (module.isRightBound(displayType)) {
+          x -= (int) module.getWidth();
+        }
+        module.draw(x, y, x + (int) module.getWidth());
+      }
+    }
+  }
+
+  public static double getLastLeft() {
+    return lastLeft;
+  }
+
+  public static double getLastTop() {
+    return lastTop;
+  }
+
+  public static double getLastRight() {
+    return lastRight;
+  }
+
+  public static double getLastBottom() {
+    return lastBottom;
+  }
+
+  public static EnumDisplayType getLastDrawnDisplayType() {
+    return lastDrawnDisplayType;
+  }
+
+  public void init() {
+    this.loadSettings();
+  }
+
+  /** Reads the module's own settings from its attributes. */
+  public void loadSettings() {
+  }
+
+  public abstract void draw(int x, int y, int rightX);
+
+  public abstract double getWidth();
+
+  public abstract double getHeight();
+
+  public boolean isShown() {
+    return true;
+  }
+
+  /** A module in the right half of the area grows to the left. */
+  public boolean isRightBound(EnumDisplayType displayType) {
+    return this.getPosition("x") > 50.0D;
+  }
+
+  public Set<EnumDisplayType> getEnabled() {
+    Set<EnumDisplayType> enabled = EnumSet.noneOf(EnumDisplayType.class);
+    for (String type : this.getAttribute("enabled", "").split(",")) {
+      if (!type.isEmpty()) {
+        enabled.add(EnumDisplayType.valueOf(type));
+      }
+    }
+    return enabled;
+  }
+
+  public boolean isEnabled(EnumDisplayType displayType) {
+    return this.getEnabled().contains(displayType);
+  }
+
+  public void setEnabled(EnumDisplayType displayType, boolean enabled) {
+    Set<EnumDisplayType> types = this.getEnabled();
+    if (enabled) {
+      types.add(displayType);
+    } else {
+      types.remove(displayType);
+    }
+    StringBuilder value = new StringBuilder();
+    for (EnumDisplayType type : types) {
+      value.append(value.length() == 0 ? "" : ",").append(type.name());
+    }
+    this.setAttribute("enabled", value.toString());
+  }
+
+  private double getPosition(String axis) {
+    return Double.parseDouble(this.getAttribute(axis, "0"));
+  }
+
+  public String getAttribute(String key, String defaultValue) {
+    Map<String, String> attributes = config.getSettings().modules.get(this.getClass().getSimpleName());
+    return attributes == null ? defaultValue : attributes.getOrDefault(key, defaultValue);
+  }
+
+  /** Changes an attribute, saves the config and reloads the module's settings. */
+  public void setAttribute(String key, String value) {
+    config.getSettings().modules.computeIfAbsent(this.getClass().getSimpleName(), name -> new HashMap<>()).put(key, value);
+    config.save();
+    this.loadSettings();
+  }
+}

@@ -1,0 +1,141 @@
+package net.draravo.ingamegui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import net.draravo.TestGame;
+import net.draravo.ingamegui.enums.EnumDisplayType;
+import net.draravo.ingamegui.modules.PotionEffectsModule;
+import net.draravo.ingamegui.modules.ScoreboardModule;
+import net.draravo.main.LabyMod;
+import net.draravo.settings.Settings;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
+import net.minecraft.potion.EffectInstance;
+import net.minecraft.potion.Effects;
+import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraft.util.Hand;
+import net.minecraft.world.BossInfo;
+import org.junit.jupiter.api.Test;
+import standin.Recorder;
+
+/**
+ * M6: the in-game overlay with the mod's modules.
+ */
+class HudTest {
+
+  private static List<String> frame() {
+    Minecraft.getInstance().run(1, 1);
+    return Recorder.lastFrame();
+  }
+
+  private static boolean drawn(List<String> frame, String part) {
+    return frame.stream().anyMatch(line -> line.contains(part));
+  }
+
+  @Test
+  void enabledModulesReplaceThePotionIconsAndTheSidebar() {
+    ClientPlayerEntity player = TestGame.enterWorld();
+    player.addPotionEffect(new EffectInstance(Effects.SPEED, 200, 0));
+    ScoreObjective objective = new ScoreObjective("Kills");
+    objective.getScores().put("Alice", 3);
+    Minecraft.getInstance().world.setScoreboard(objective);
+    Module potions = Module.getModuleByClass(PotionEffectsModule.class);
+    Module scoreboard = Module.getModuleByClass(ScoreboardModule.class);
+    potions.setEnabled(EnumDisplayType.INGAME, false);
+    scoreboard.setEnabled(EnumDisplayType.INGAME, false);
+
+    List<String> vanilla = frame();
+    assertTrue(drawn(vanilla, "\"effect speed\""));
+    assertTrue(drawn(vanilla, "\"Alice 3\" at 347"));
+
+    potions.setEnabled(EnumDisplayType.INGAME, true);
+    scoreboard.setEnabled(EnumDisplayType.INGAME, true);
+    scoreboard.setAttribute("y", "50");
+    List<String> modules = frame();
+    assertFalse(drawn(modules, "\"effect speed\""));
+    assertTrue(drawn(modules, "\"speed 1 0:09\" at 0,0"));
+    assertFalse(drawn(modules, "\"Alice 3\" at 347"));
+    assertTrue(drawn(modules, "\"Alice 3\" at 0,129"));
+
+    // the server may switch all modules off
+    TestGame.serverMessage("PERMISSIONS", "{\"GUI_ALL\": false}");
+    assertFalse(drawn(frame(), "\"speed 1"));
+    potions.setEnabled(EnumDisplayType.INGAME, false);
+    scoreboard.setEnabled(EnumDisplayType.INGAME, false);
+  }
+
+  @Test
+  void crosshairAndBossBarHiddenWhenAsked() {
+    TestGame.enterWorld();
+    Minecraft.getInstance().ingameGUI.getBossOverlay().bossInfos.add(new BossInfo("Dragon", 0.5F));
+    assertTrue(drawn(frame(), "icons.png at 206,112 size 15x15"));
+    assertTrue(drawn(frame(), "bars.png"));
+
+    LabyMod.getInstance().getLabyModAPI().setCrosshairHidden(true);
+    LabyMod.getSettings().showBossBar = false;
+    List<String> hidden = frame();
+    LabyMod.getInstance().getLabyModAPI().setCrosshairHidden(false);
+    LabyMod.getSettings().showBossBar = true;
+    Minecraft.getInstance().ingameGUI.getBossOverlay().bossInfos.clear();
+
+    assertFalse(drawn(hidden, "icons.png at 206,112 size 15x15"));
+    assertFalse(drawn(hidden, "bars.png"));
+  }
+
+  @Test
+  void offhandShieldHiddenUnderTheOldSword() {
+    ClientPlayerEntity player = TestGame.enterWorld();
+    Settings settings = LabyMod.getSettings();
+    settings.classicPvP = settings.oldSword = true;
+    player.setHeldItem(Hand.OFF_HAND, new ItemStack(Items.SHIELD));
+    List<String> old = frame();
+    assertFalse(drawn(old, "from 24,22"));
+    assertFalse(drawn(old, "item 1 shield"));
+
+    settings.classicPvP = false;
+    List<String> vanilla = frame();
+    assertTrue(drawn(vanilla, "from 24,22"));
+    assertTrue(drawn(vanilla, "item 1 shield"));
+  }
+
+  @Test
+  void heartsFlickerOnlyWithoutOldHearts() {
+    Settings settings = LabyMod.getSettings();
+    settings.playerAnimation = true;
+    for (boolean oldHearts : new boolean[]{true, false}) {
+      ClientPlayerEntity player = TestGame.enterWorld();
+      settings.oldHearts = oldHearts;
+      frame();
+      player.setHealth(10.0F);
+      boolean flickered = false;
+      for (int frame = 0; frame < 10; frame++) {
+        flickered |= drawn(frame(), "from 70,0");
+      }
+      assertEquals(!oldHearts, flickered, "old hearts " + oldHearts);
+    }
+  }
+
+  @Test
+  void saturationRowAboveTheFoodAndTheAirBarMovedUp() {
+    ClientPlayerEntity player = TestGame.enterWorld();
+    player.setAir(150);
+    player.getFoodStats().setFoodSaturationLevel(5.0F);
+    LabyMod.getSettings().showSaturation = false;
+    List<String> vanilla = frame();
+    assertTrue(drawn(vanilla, "at 295,191 size 9x9 from 16,18"));
+    assertFalse(drawn(vanilla, "at 295,191 size 9x9 from 16,27"));
+
+    LabyMod.getSettings().showSaturation = true;
+    List<String> saturation = frame();
+    LabyMod.getSettings().showSaturation = false;
+    // two full icons and one half for 5 saturation, right to left above the food
+    assertTrue(drawn(saturation, "at 295,191 size 9x9 from 52,27"));
+    assertTrue(drawn(saturation, "at 279,191 size 9x9 from 61,27"));
+    assertTrue(drawn(saturation, "at 295,181 size 9x9 from 16,18"));
+  }
+}
