@@ -47,6 +47,15 @@ public class GameExample {
     TickCounter ticks = new TickCounter();
     labyMod.getEventService().registerListener(ticks);
 
+    // The title screen while the resources still load, then once they are loaded
+    minecraft.displayGuiScreen(null);
+    minecraft.run(2, 1);
+    System.out.println("Title screen while loading:");
+    Recorder.lastFrame().stream().filter(line -> !line.startsWith("texture")).forEach(line -> System.out.println("  " + line));
+    minecraft.run(10, 1);
+    System.out.println("Title screen:");
+    Recorder.lastFrame().stream().filter(line -> !line.startsWith("texture")).forEach(line -> System.out.println("  " + line));
+
     minecraft.loadWorld(new ClientWorld(), new ServerData("Example", "localhost", false));
     // Modules over the game: the potion effects at the top left, the scoreboard at the right
     Module.getModuleByClass(PotionEffectsModule.class).setEnabled(EnumDisplayType.INGAME, true);
@@ -62,7 +71,7 @@ public class GameExample {
     minecraft.run(20, 2);
     System.out.println("Ticks seen by the mod: " + ticks.pre + " PRE, " + ticks.post + " POST");
     System.out.println("Modules and overlay text drawn:");
-    Recorder.lastFrame().stream().filter(line -> line.startsWith("text")).forEach(line -> System.out.println("  " + line));
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("text ")).forEach(line -> System.out.println("  " + line));
 
     // The zoom key (C) held for a few ticks
     LabyMod.getSettings().zoomTransition = Zoomer.Transition.NONE;

@@ -54,6 +54,18 @@ public class MainWindow {
     return this.height / this.guiScale;
   }
 
+  private boolean vsync;
+
+  /** Applies the video options: vertical sync. */
+  public void update() {
+    this.vsync = Minecraft.getInstance().gameSettings.vsync;
+    GLFW.glfwSwapInterval(this.vsync ? 1 : 0);
+  }
+
+  public boolean isVsync() {
+    return this.vsync;
+  }
+
   public void flipFrame() {
     GLFW.glfwSwapBuffers(this.handle);
     GLFW.glfwPollEvents();

@@ -9,6 +9,10 @@ import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.IngameGui;
+import net.minecraft.client.gui.LoadingGui;
+import net.minecraft.client.gui.ResourceLoadProgressGui;
+import net.minecraft.client.gui.fonts.FontResourceManager;
+import net.minecraft.client.gui.screen.MainMenuScreen;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.network.play.ClientPlayNetHandler;
@@ -23,6 +27,7 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.EntityRayTraceResult;
 import net.minecraft.util.math.RayTraceResult;
@@ -39,7 +44,7 @@ public class Minecraft {
   private static Minecraft instance;
 
   public final File gameDir;
-  public final GameSettings gameSettings = new GameSettings();
+  public final GameSettings gameSettings;
   public final FontRenderer fontRenderer = new FontRenderer();
   public final IngameGui ingameGUI;
   public ClientWorld world;
@@ -63,15 +68,19 @@ public class Minecraft {
   private float renderPartialTicks;
   private ClientPlayNetHandler connection;
   private final Profiler profiler = new Profiler();
+  private final FontResourceManager fontResourceMananger = new FontResourceManager();
+  private LoadingGui loadingGui;
   private ServerData currentServerData;
 
   public Minecraft(File gameDir, String username) {
     instance = this;
     this.gameDir = gameDir;
     this.username = username;
+    this.gameSettings = new GameSettings(gameDir);
     this.mainWindow = new MainWindow(854, 480, this.gameSettings.guiScale);
     this.ingameGUI = new IngameGui(this);
     this.gameRenderer = new GameRenderer(this);
+    this.reloadResources();
     this.keyboardListener.setupCallbacks(this.mainWindow.getHandle());
     this.mouseHelper.registerCallbacks(this.mainWindow.getHandle());
   }
@@ -92,6 +101,10 @@ public class Minecraft {
 
   public void runTick() {
     this.drainTasks();
+    if (this.loadingGui instanceof ResourceLoadProgressGui && ((ResourceLoadProgressGui) this.loadingGui).tick()) {
+      this.loadingGui = null;
+    }
+    this.textureManager.tick();
     if (this.currentScreen != null) {
       this.currentScreen.tick();
     }
@@ -118,6 +131,9 @@ public class Minecraft {
       double scale = this.mainWindow.getGuiScaleFactor();
       this.currentScreen.render(matrixStack, (int) (this.mouseHelper.getMouseX() / scale),
           (int) (this.mouseHelper.getMouseY() / scale), partialTicks);
+    }
+    if (this.loadingGui != null) {
+      this.loadingGui.render(matrixStack, 0, 0, partialTicks);
     }
     this.mainWindow.flipFrame();
     Recorder.endFrame();
@@ -181,7 +197,28 @@ public class Minecraft {
     }
   }
 
+  /** Reloads the game's textures over the following ticks, showing the loading overlay meanwhile. */
+  public void reloadResources() {
+    java.util.List<ResourceLocation> resources = new java.util.ArrayList<>();
+    for (String texture : new String[]{"gui/widgets.png", "gui/icons.png", "gui/bars.png", "gui/options_background.png",
+        "gui/container/inventory.png", "gui/title/background/panorama_overlay.png", "font/ascii.png", "environment/sun.png"}) {
+      resources.add(new ResourceLocation("textures/" + texture));
+    }
+    this.loadingGui = new ResourceLoadProgressGui(this, resources);
+  }
+
+  public LoadingGui getLoadingGui() {
+    return this.loadingGui;
+  }
+
+  public FontResourceManager getFontResourceMananger() {
+    return this.fontResourceMananger;
+  }
+
   public void displayGuiScreen(Screen screen) {
+    if (screen == null && this.world == null) {
+      screen = new MainMenuScreen();
+    }
     this.currentScreen = screen;
     if (screen != null) {
       screen.init(this, this.mainWindow.getScaledWidth(), this.mainWindow.getScaledHeight());

@@ -40,6 +40,7 @@ public class TestGame {
   public static ClientPlayerEntity enterWorld() {
     Minecraft minecraft = start();
     minecraft.loadWorld(new ClientWorld(), new ServerData("Test", "localhost", false));
+    minecraft.displayGuiScreen(null);
     LabyMod.getInstance().getServerManager().getPermissionMap().clear();
     minecraft.run(1, 0);
     return minecraft.player;

@@ -43,7 +43,10 @@ public class GlStateManager {
   }
 
   public static void bindTexture(int texture) {
-    boundTexture = texture;
+    if (texture != boundTexture) {
+      boundTexture = texture;
+      org.lwjgl.opengl.GL11.glBindTexture(org.lwjgl.opengl.GL11.GL_TEXTURE_2D, texture);
+    }
   }
 
   public static int getBoundTexture() {

@@ -13,11 +13,13 @@ import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
 import net.draravo.listeners.FOVUpdateListener;
 import net.draravo.listeners.RenderGameOverlayListener;
+import net.draravo.listeners.RenderTickListener;
 import net.draravo.settings.Settings;
 import net.draravo.utils.DrawUtils;
 import net.draravo.utils.Zoomer;
 import net.draravo.utils.intave.IntaveUtils;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.ConnectingScreen;
 import net.minecraft.client.multiplayer.ServerData;
 
 /**
@@ -33,6 +35,9 @@ public class LabyMod {
   private final LabyModAPI labyModAPI = new LabyModAPI();
   private final PriorityOverlayRenderer priorityOverlayRenderer = new PriorityOverlayRenderer();
   private final GuiCustomAchievement guiCustomAchievement = new GuiCustomAchievement();
+  private final RenderTickListener renderTickListener = new RenderTickListener();
+  private final AsyncTextureLoader asyncTextureLoader = new AsyncTextureLoader();
+  private boolean skipMultiplayerWarning;
 
   public LabyMod() {
     instance = this;
@@ -46,6 +51,7 @@ public class LabyMod {
     this.getEventService().registerListener(this);
 
     Module.loadModules(new ScoreboardModule(), new PotionEffectsModule());
+    this.asyncTextureLoader.start();
   }
 
   @Subscribe
@@ -66,6 +72,33 @@ public class LabyMod {
 
   public EventService getEventService() {
     return EventService.getInstance();
+  }
+
+  public boolean isSkipMultiplayerWarning() {
+    return this.skipMultiplayerWarning;
+  }
+
+  public void setSkipMultiplayerWarning(boolean skipMultiplayerWarning) {
+    this.skipMultiplayerWarning = skipMultiplayerWarning;
+  }
+
+  /** Turns the game's multiplayer warning off for good. */
+  public void skipMultiplayerWarning() {
+    Minecraft.getInstance().gameSettings.skipMultiplayerWarning = true;
+    Minecraft.getInstance().gameSettings.saveOptions();
+  }
+
+  public void connectToServer(String address) {
+    Minecraft minecraft = Minecraft.getInstance();
+    minecraft.displayGuiScreen(new ConnectingScreen(minecraft.currentScreen, minecraft, new ServerData(address, address, false)));
+  }
+
+  public RenderTickListener getRenderTickListener() {
+    return this.renderTickListener;
+  }
+
+  public AsyncTextureLoader getAsyncTextureLoader() {
+    return this.asyncTextureLoader;
   }
 
   public DrawUtils getDrawUtils() {

@@ -63,6 +63,10 @@ public class DrawUtils {
     font().drawStringWithShadow(new MatrixStack(), text, (float) x, (float) y, 0xFFFFFF);
   }
 
+  public void drawString(MatrixStack matrixStack, String text, double x, double y) {
+    font().drawStringWithShadow(matrixStack, text, (float) x, (float) y, 0xFFFFFF);
+  }
+
   public void drawRightString(String text, double x, double y) {
     this.drawString(text, x - this.getStringWidth(text), y);
   }

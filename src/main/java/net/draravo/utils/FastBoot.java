@@ -1,5 +1,7 @@
 package net.draravo.utils;
 
+import net.minecraft.client.Minecraft;
+
 /**
  * Fast boot: the game is usable while its resources still load in the background.
  */
@@ -7,6 +9,7 @@ public class FastBoot {
 
   /** Whether the background loading has finished. */
   public static boolean isFullyDone() {
-    return true;
+    Minecraft minecraft = Minecraft.getInstance();
+    return minecraft == null || minecraft.getLoadingGui() == null;
   }
 }

@@ -26,6 +26,10 @@ public abstract class Screen extends AbstractGui {
     this.title = title;
   }
 
+  public List<Widget> children() {
+    return this.buttons;
+  }
+
   public ITextComponent getTitle() {
     return this.title;
   }

@@ -1,9 +1,12 @@
 package net.minecraft.client.renderer.texture;
 
+import java.io.IOException;
+import java.io.InputStream;
 import net.minecraft.util.ResourceLocation;
 
 /**
- * Minecraft stand-in: a texture loaded by name; the art itself is not here, so it stays blank.
+ * Minecraft stand-in: a texture read from the PNG of that name on the class path
+ * (assets/namespace/path); the game's own art is not here, so its textures stay a blank 16 x 16.
  */
 public class SimpleTexture extends Texture {
 
@@ -14,7 +17,17 @@ public class SimpleTexture extends Texture {
   }
 
   @Override
-  public void loadTexture() {
-    this.getGlTextureId();
+  public void loadTexture() throws IOException {
+    String path = "/assets/" + this.textureLocation.getNamespace() + "/" + this.textureLocation.getPath();
+    int width = 16;
+    int height = 16;
+    try (InputStream in = SimpleTexture.class.getResourceAsStream(path)) {
+      if (in != null) {
+        NativeImage image = NativeImage.read(in);
+        width = image.getWidth();
+        height = image.getHeight();
+      }
+    }
+    TextureUtil.prepareImage(this.getGlTextureId(), width, height);
   }
 }

@@ -1,10 +1,9 @@
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.GlStateManager;
-import org.lwjgl.opengl.GL11;
 
 /**
- * Minecraft stand-in: a texture with a real GL texture name in the game window's context.
+ * Minecraft stand-in: a texture with a real GL texture name in the game's GL context.
  */
 public abstract class Texture {
 
@@ -12,9 +11,16 @@ public abstract class Texture {
 
   public int getGlTextureId() {
     if (this.glTextureId == -1) {
-      this.glTextureId = GL11.glGenTextures();
+      this.glTextureId = TextureUtil.generateTextureId();
     }
     return this.glTextureId;
+  }
+
+  public void deleteGlTexture() {
+    if (this.glTextureId != -1) {
+      TextureUtil.releaseTextureId(this.glTextureId);
+      this.glTextureId = -1;
+    }
   }
 
   public void bindTexture() {

@@ -1,0 +1,150 @@
+package net.draravo.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.platform.GlStateManager;
+import io.netty.channel.embedded.EmbeddedChannel;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import net.draravo.TestGame;
+import net.draravo.api.event.Subscribe;
+import net.draravo.api.event.events.client.renderer.TextureAsyncLoadEvent;
+import net.draravo.core_implementation.mc116.client.gui.LabyModNewChatGui;
+import net.draravo.core_implementation.mc116.client.gui.fonts.AccessibleFontResourceManager;
+import net.draravo.core_implementation.mc116.client.gui.overlay.LabyModPlayerTabOverlayGui;
+import net.draravo.core_implementation.mc116.client.gui.screen.LabyModChatScreen;
+import net.draravo.core_implementation.mc116.client.gui.screen.LabyModServerListScreen;
+import net.draravo.core_implementation.mc116.client.gui.screen.LabyModServerSelectionList;
+import net.draravo.core_implementation.mc116.client.network.AccessibleNetworkManager;
+import net.draravo.core_implementation.mc116.client.settings.LabyModKeyBinding;
+import net.draravo.main.LabyMod;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.ChatScreen;
+import net.minecraft.client.gui.screen.ServerListScreen;
+import net.minecraft.client.gui.screen.ServerSelectionList;
+import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.client.renderer.texture.SimpleTexture;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.resources.PackCompatibility;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.StringTextComponent;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * M9: textures; M10: pack compatibility, network errors and the accessors.
+ */
+class TexturesAndAccessorsTest {
+
+  public static class TextureListener {
+    final List<String> seen = new ArrayList<>();
+
+    @Subscribe
+    public void onLoad(TextureAsyncLoadEvent event) {
+      this.seen.add(event.getTextureLocation() + " registered "
+          + (Minecraft.getInstance().getTextureManager().getTexture(event.getTextureLocation()) != null)
+          + " on " + Thread.currentThread().getName());
+    }
+  }
+
+  @Test
+  void asyncTexturesRegisterOnTheGameThreadAndDeletingDropsTheMapping() throws Exception {
+    Minecraft minecraft = TestGame.start();
+    TextureListener listener = new TextureListener();
+    LabyMod.getInstance().getEventService().registerListener(listener);
+    ResourceLocation location = new ResourceLocation("labymod", "textures/async_" + System.nanoTime() + ".png");
+    int bound = GlStateManager.getBoundTexture();
+
+    LabyMod.getInstance().getAsyncTextureLoader().loadTexture(location, new SimpleTexture(location));
+    Thread.sleep(300);
+    TextureManager textures = minecraft.getTextureManager();
+    assertNull(textures.getTexture(location));
+    // the loader thread bound its texture in its own context, not in the game's state
+    assertEquals(bound, GlStateManager.getBoundTexture());
+
+    minecraft.run(1, 0);
+    assertNotNull(textures.getTexture(location));
+    assertEquals(1, listener.seen.size());
+    assertEquals(location + " registered true on " + Thread.currentThread().getName(), listener.seen.get(0));
+    assertTrue(((TextureManagerAdapter) textures).hasOptimizedResource(location));
+
+    textures.deleteTexture(location);
+    assertNull(textures.getTexture(location));
+    assertFalse(((TextureManagerAdapter) textures).hasOptimizedResource(location));
+  }
+
+  @Test
+  void everyPackIsCompatible() {
+    TestGame.start();
+    assertSame(PackCompatibility.COMPATIBLE, PackCompatibility.getCompatibility(1));
+    assertSame(PackCompatibility.COMPATIBLE, PackCompatibility.getCompatibility(99));
+  }
+
+  @Test
+  void networkErrorsLoggedOnlyInDebugMode() {
+    TestGame.start();
+    PrintStream err = System.err;
+    ByteArrayOutputStream captured = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(captured, true));
+    try {
+      NetworkManager quiet = new NetworkManager();
+      new EmbeddedChannel(quiet).pipeline().fireExceptionCaught(new IOException("quiet failure"));
+      System.setProperty("debugMode", "true");
+      NetworkManager networkManager = new NetworkManager();
+      EmbeddedChannel channel = new EmbeddedChannel(networkManager);
+      assertSame(channel, ((AccessibleNetworkManager) networkManager).getChannel());
+      channel.pipeline().fireExceptionCaught(new IOException("connection reset"));
+      assertTrue(networkManager.getTerminationReason().contains("connection reset"));
+    } finally {
+      System.clearProperty("debugMode");
+      System.setErr(err);
+    }
+    assertTrue(captured.toString().contains("connection reset"));
+    assertFalse(captured.toString().contains("quiet failure"));
+  }
+
+  @Test
+  void accessorsReturnTheTargetsFields() {
+    Minecraft minecraft = TestGame.start();
+    KeyBinding binding = new KeyBinding("key.test", GLFW.GLFW_KEY_J);
+    KeyBinding.setKeyBindState(GLFW.GLFW_KEY_J, true);
+    LabyModKeyBinding keyBinding = (LabyModKeyBinding) binding;
+    assertEquals(GLFW.GLFW_KEY_J, keyBinding.getKey().getKeyCode());
+    assertEquals(1, keyBinding.getPressTime());
+    keyBinding.setPressTime(0);
+    assertFalse(binding.isPressed());
+
+    ChatScreen chat = new ChatScreen("/help");
+    chat.init(minecraft, 100, 100);
+    assertEquals("/help", ((LabyModChatScreen) chat).getDefaultTextInput());
+    assertEquals("/help", ((LabyModChatScreen) chat).getCommandSuggestionHelper().getInput());
+
+    ServerData server = new ServerData("Test", "localhost", false);
+    assertSame(server, ((LabyModServerListScreen) new ServerListScreen(null, server)).getServerData());
+    ServerSelectionList list = new ServerSelectionList();
+    list.addServer(server);
+    assertSame(server, ((LabyModServerSelectionList) list).getServerListInternet().get(0).getServerData());
+
+    assertTrue(((AccessibleFontResourceManager) minecraft.getFontResourceMananger()).getFonts()
+        .containsKey(new ResourceLocation("minecraft", "default")));
+
+    TestGame.enterWorld();
+    minecraft.ingameGUI.getChatGUI().printChatMessageWithOptionalDeletion(new StringTextComponent("line"), 7);
+    ((LabyModNewChatGui) minecraft.ingameGUI.getChatGUI()).deleteLine(7);
+    assertTrue(minecraft.ingameGUI.getChatGUI().getChatLines().isEmpty());
+    long before = System.currentTimeMillis();
+    minecraft.ingameGUI.getTabList().setVisible(true);
+    assertTrue(((LabyModPlayerTabOverlayGui) minecraft.ingameGUI.getTabList()).getLastTimeOpened() >= before);
+    minecraft.ingameGUI.getTabList().setVisible(false);
+  }
+}
