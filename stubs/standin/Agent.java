@@ -2,10 +2,12 @@ package standin;
 
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
 
 /**
  * Stand-in for the host's mod loading (Minecraft's launcher and its mod loader): a Java agent that
@@ -35,6 +37,7 @@ public class Agent {
         }
         String name = className.replace('/', '.');
         try {
+          selectLateConfigs();
           return StandInMixinService.transformer.transformClassBytes(name, name, bytes);
         } catch (Throwable failure) {
           // The JVM would load the class unchanged; the real host stops the game instead.
@@ -44,5 +47,20 @@ public class Agent {
         }
       }
     });
+  }
+
+  /**
+   * This host lets mods register mixin configs while the game runs (addons); Mixin itself only
+   * selects configs before it has applied its first mixin, so new ones are selected here.
+   */
+  private static synchronized void selectLateConfigs() throws ReflectiveOperationException {
+    if (Mixins.getUnvisitedCount() > 0) {
+      Field processorField = StandInMixinService.transformer.getClass().getDeclaredField("processor");
+      processorField.setAccessible(true);
+      Object processor = processorField.get(StandInMixinService.transformer);
+      Method select = processor.getClass().getDeclaredMethod("select", MixinEnvironment.class);
+      select.setAccessible(true);
+      select.invoke(processor, MixinEnvironment.getCurrentEnvironment());
+    }
   }
 }

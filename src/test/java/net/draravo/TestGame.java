@@ -20,7 +20,7 @@ import net.minecraft.util.ResourceLocation;
  */
 public class TestGame {
 
-  public static final File GAME_DIR = new File("target/test-game");
+  public static final File GAME_DIR = new File("test-game");
 
   public static Minecraft start() {
     if (Minecraft.getInstance() == null) {

@@ -7,6 +7,7 @@ import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.TickEvent;
 import net.draravo.api.permissions.PermissionsListener;
 import net.draravo.config.ConfigManager;
+import net.draravo.filter.Filter;
 import net.draravo.gui.GuiCustomAchievement;
 import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
@@ -51,6 +52,7 @@ public class LabyMod {
     this.getEventService().registerListener(this);
 
     Module.loadModules(new ScoreboardModule(), new PotionEffectsModule());
+    Filter.init();
     this.asyncTextureLoader.start();
   }
 

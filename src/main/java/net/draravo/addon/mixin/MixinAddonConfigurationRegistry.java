@@ -1,6 +1,5 @@
 package net.draravo.addon.mixin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -12,6 +11,7 @@ import java.util.UUID;
 
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.extensibility.IMixinConfigSource;
 import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.service.IMixinService;
 import org.spongepowered.asm.service.MixinService;
@@ -40,7 +40,7 @@ public class MixinAddonConfigurationRegistry {
   private MixinAddonConfigurationRegistry() {
     this.mixinConfigClass = this.loadClass("org.spongepowered.asm.mixin.transformer.MixinConfig");
     try {
-      this.onLoadMethod = this.mixinConfigClass.getDeclaredMethod("onLoad", IMixinService.class, String.class, MixinEnvironment.class);
+      this.onLoadMethod = this.mixinConfigClass.getDeclaredMethod("onLoad", IMixinService.class, String.class, MixinEnvironment.class, IMixinConfigSource.class);
       this.onLoadMethod.setAccessible(true);
     } catch (NoSuchMethodException exception) {
       throw new RuntimeException(exception);
@@ -62,15 +62,16 @@ public class MixinAddonConfigurationRegistry {
     JsonObject mixinConfiguration = this.getMixinConfiguration(classes);
 
     // Gson fills the MixinConfig fields straight from the generated JSON, bypassing its normal
-    // file loading.
-    Object configuration = new Gson().fromJson(mixinConfiguration, this.mixinConfigClass);
+    // file loading; it must be the Gson that the Mixin library bundles, whose field names
+    // MixinConfig declares.
+    Object configuration = new org.spongepowered.include.com.google.gson.Gson().fromJson(new java.io.StringReader(mixinConfiguration.toString()), this.mixinConfigClass);
 
     IMixinService service = MixinService.getService();
 
     try {
       // The name is synthetic, built from the addon id, e.g. "mixins.<uuid>.json"; onLoad returns
       // false when the config is not to be used, and then nothing is registered.
-      boolean load = (boolean)this.onLoadMethod.invoke(configuration, service, "mixins." + uniqueId.toString() + ".json", MixinEnvironment.getCurrentEnvironment());
+      boolean load = (boolean)this.onLoadMethod.invoke(configuration, service, "mixins." + uniqueId.toString() + ".json", MixinEnvironment.getCurrentEnvironment(), null);
 
       if (load) {
         Method getHandleMethod = this.mixinConfigClass.getDeclaredMethod("getHandle");
@@ -97,16 +98,17 @@ public class MixinAddonConfigurationRegistry {
    * @return The created JsonObject.
    */
   private JsonObject getMixinConfiguration(List<Class<?>> classes) {
-    // An empty package means each entry in "mixins" must be a fully qualified class name, which
-    // getName supplies.
+    // Mixin names are relative to the config's package, here the package of the first class; the
+    // addon's mixin classes lie in it or below it.
     JsonObject object = new JsonObject();
     object.addProperty("required", true);
     object.addProperty("compatibilityLevel", "JAVA_8");
     object.addProperty("minVersion", "0.7");
-    object.addProperty("package", "");
+    String mixinPackage = classes.get(0).getPackage().getName();
+    object.addProperty("package", mixinPackage);
     JsonArray mixins = new JsonArray();
     for (Class<?> cls : classes) {
-      mixins.add(new JsonPrimitive(cls.getName()));
+      mixins.add(new JsonPrimitive(cls.getName().substring(mixinPackage.length() + 1)));
     }
     object.add("mixins", mixins);
 

@@ -44,7 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class LabyConnectApiTest {
 
-    private static final Path NATIVES = Paths.get("target/natives");
+    private static final Path NATIVES = Paths.get("natives");
     private static final int PORT = 7601;
 
     private final List<LabyConnectApi> opened = new ArrayList<>();

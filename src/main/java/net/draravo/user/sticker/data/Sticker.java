@@ -1,0 +1,18 @@
+package net.draravo.user.sticker.data;
+
+/**
+ * A sticker of a pack.
+ */
+public class Sticker {
+
+  private short id;
+  private String name;
+
+  public short getId() {
+    return this.id;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+}
