@@ -8,6 +8,7 @@ import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
+import net.draravo.ingamegui.modules.SpotifyTextModule;
 import net.draravo.main.LabyMod;
 import net.draravo.utils.Zoomer;
 import net.minecraft.potion.EffectInstance;
@@ -26,6 +27,7 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.world.ClientWorld;
+import spotifyhelper.SpotifyHelper;
 import standin.Recorder;
 import standin.StandInMixinService;
 
@@ -36,7 +38,7 @@ import standin.StandInMixinService;
  */
 public class GameExample {
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
     File gameDir = new File(args.length > 0 ? args[0] : "target/game");
     Minecraft minecraft = new Minecraft(gameDir, "Player");
 
@@ -72,6 +74,20 @@ public class GameExample {
     System.out.println("Ticks seen by the mod: " + ticks.pre + " PRE, " + ticks.post + " POST");
     System.out.println("Modules and overlay text drawn:");
     Recorder.lastFrame().stream().filter(line -> line.startsWith("text ")).forEach(line -> System.out.println("  " + line));
+
+    // Spotify: the stand-in local helper plays a track, the module shows it
+    SpotifyHelper helper = new SpotifyHelper(0);
+    helper.setTrack("Example Song", "spotify:track:example", "Example Artist", "Example Album", 215);
+    helper.setPlaying(true);
+    LabyMod.getSettings().spotifyHelper = "localhost:" + helper.getPort();
+    Module.getModuleByClass(SpotifyTextModule.class).setAttribute("y", "90");
+    Module.getModuleByClass(SpotifyTextModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    for (int i = 0; i < 40 && Recorder.lastFrame().stream().noneMatch(line -> line.contains("Example Song")); i++) {
+      minecraft.run(1, 1);
+      Thread.sleep(50);
+    }
+    Recorder.lastFrame().stream().filter(line -> line.contains("Example Song")).forEach(line -> System.out.println("Spotify module: " + line));
+    helper.stop();
 
     // The zoom key (C) held for a few ticks
     LabyMod.getSettings().zoomTransition = Zoomer.Transition.NONE;

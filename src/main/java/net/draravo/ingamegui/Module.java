@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import net.draravo.config.ConfigManager;
+import net.draravo.gui.ModGuiIngameMenu;
 import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.minecraft.client.Minecraft;
 
@@ -50,6 +51,11 @@ public abstract class Module {
   }
 
   /** Whether the in-game modules are being drawn (they were in the last frames). */
+  /** The in-game menu that shows the modules, while it is open. */
+  public static ModGuiIngameMenu getCurrentModuleGui() {
+    return Minecraft.getInstance().currentScreen instanceof ModGuiIngameMenu ? (ModGuiIngameMenu) Minecraft.getInstance().currentScreen : null;
+  }
+
   public static boolean isDrawn() {
     return lastIngameDraw + 100 >= System.currentTimeMillis();
   }

@@ -12,10 +12,13 @@ import net.draravo.gui.GuiCustomAchievement;
 import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
+import net.draravo.ingamegui.modules.SpotifyModule;
+import net.draravo.ingamegui.modules.SpotifyTextModule;
 import net.draravo.listeners.FOVUpdateListener;
 import net.draravo.listeners.RenderGameOverlayListener;
 import net.draravo.listeners.RenderTickListener;
 import net.draravo.settings.Settings;
+import net.draravo.spotify.SpotifyTick;
 import net.draravo.utils.DrawUtils;
 import net.draravo.utils.Zoomer;
 import net.draravo.utils.intave.IntaveUtils;
@@ -38,6 +41,7 @@ public class LabyMod {
   private final GuiCustomAchievement guiCustomAchievement = new GuiCustomAchievement();
   private final RenderTickListener renderTickListener = new RenderTickListener();
   private final AsyncTextureLoader asyncTextureLoader = new AsyncTextureLoader();
+  private final SpotifyTick spotifyTick = new SpotifyTick();
   private boolean skipMultiplayerWarning;
 
   public LabyMod() {
@@ -51,7 +55,8 @@ public class LabyMod {
     this.getEventService().registerListener(new FOVUpdateListener());
     this.getEventService().registerListener(this);
 
-    Module.loadModules(new ScoreboardModule(), new PotionEffectsModule());
+    Module.loadModules(new ScoreboardModule(), new PotionEffectsModule(), new SpotifyModule(), new SpotifyTextModule());
+    this.getEventService().registerListener(this.spotifyTick);
     Filter.init();
     this.asyncTextureLoader.start();
   }

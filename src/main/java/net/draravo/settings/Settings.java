@@ -32,4 +32,6 @@ public class Settings {
   public boolean zoomHoldKey = true;
   public boolean zoomCinematic = false;
   public Zoomer.Transition zoomTransition = Zoomer.Transition.SMOOTH;
+  /** Host and port of Spotify's local helper on this machine. */
+  public String spotifyHelper = "localhost:4381";
 }

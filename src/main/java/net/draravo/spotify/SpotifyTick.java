@@ -4,8 +4,8 @@ import net.draravo.core.LabyModCore;
 import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.modules.SpotifyModule;
 import net.draravo.ingamegui.modules.SpotifyTextModule;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.draravo.api.event.Subscribe;
+import net.draravo.api.event.events.client.TickEvent;
 
 /**
  * Client-tick driver. It creates a Spotify instance while a module is enabled and the player is in
@@ -23,10 +23,10 @@ public class SpotifyTick {
         return this.currentSpotify;
     }
 
-    @SubscribeEvent
-    public void onTick(TickEvent.ClientTickEvent e) {
-        // Ticks fire in two phases, so only END is handled, once per tick.
-        if(e.phase != TickEvent.Phase.END)
+    @Subscribe
+    public void onTick(TickEvent e) {
+        // Ticks fire in two phases, so only POST is handled, once per tick.
+        if(e.getPhase() != TickEvent.Phase.POST)
             return;
 
         if(this.spotifyModule == null)
