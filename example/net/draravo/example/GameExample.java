@@ -27,6 +27,10 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.world.ClientWorld;
+import net.draravo.api.protocol.cfw.loader.RemoteRegionLoader;
+import net.draravo.api.protocol.cfw.loader.storage.CFRegion;
+import net.minecraft.network.play.server.SChunkDataPacket;
+import regionhost.RegionHost;
 import spotifyhelper.SpotifyHelper;
 import standin.Recorder;
 import standin.StandInMixinService;
@@ -34,12 +38,12 @@ import standin.StandInMixinService;
 /**
  * Plays the host's part: starts the stand-in Minecraft 1.16.5 (the launcher agent has applied the
  * mod's mixins), enters a world, runs some ticks and frames, and prints the mod's state and what the
- * last frame showed. Argument: the game directory (default target/game).
+ * last frame showed. Argument: the game directory (default the working directory, as in the game).
  */
 public class GameExample {
 
   public static void main(String[] args) throws Exception {
-    File gameDir = new File(args.length > 0 ? args[0] : "target/game");
+    File gameDir = new File(args.length > 0 ? args[0] : ".");
     Minecraft minecraft = new Minecraft(gameDir, "Player");
 
     LabyMod labyMod = LabyMod.getInstance();
@@ -88,6 +92,23 @@ public class GameExample {
     }
     Recorder.lastFrame().stream().filter(line -> line.contains("Example Song")).forEach(line -> System.out.println("Spotify module: " + line));
     helper.stop();
+
+    // Remote world: the stand-in region host serves a region that the mod's own code wrote
+    CFRegion region = new CFRegion(0L);
+    for (int chunk = 0; chunk < 3; chunk++) {
+      PacketBuffer data = new PacketBuffer(Unpooled.buffer());
+      new SChunkDataPacket(chunk, 0, new byte[16]).writePacketData(data);
+      byte[] bytes = new byte[data.readableBytes()];
+      data.readBytes(bytes);
+      region.getChunk(chunk, 0).addPacket(0x20, bytes);
+    }
+    new RemoteRegionLoader(null).store(region);
+    RegionHost host = new RegionHost(new File("cfw"));
+    PacketBuffer activation = new PacketBuffer(Unpooled.buffer()).writeString(host.getUrl()).writeByte(2);
+    minecraft.getConnection().handleCustomPayload(new SCustomPayloadPlayPacket(new ResourceLocation("cfw:activate"), activation));
+    minecraft.run(30, 0);
+    System.out.println("Chunks streamed from the region host: " + minecraft.world.getLoadedChunks());
+    host.stop();
 
     // The zoom key (C) held for a few ticks
     LabyMod.getSettings().zoomTransition = Zoomer.Transition.NONE;

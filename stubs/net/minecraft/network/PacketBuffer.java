@@ -60,6 +60,25 @@ public class PacketBuffer {
     return this;
   }
 
+  public int readInt() {
+    return this.buf.readInt();
+  }
+
+  public PacketBuffer writeInt(int value) {
+    this.buf.writeInt(value);
+    return this;
+  }
+
+  public PacketBuffer readBytes(byte[] destination) {
+    this.buf.readBytes(destination);
+    return this;
+  }
+
+  public PacketBuffer writeBytes(byte[] source) {
+    this.buf.writeBytes(source);
+    return this;
+  }
+
   public byte readByte() {
     return this.buf.readByte();
   }

@@ -6,6 +6,7 @@ import net.draravo.api.event.EventService;
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.TickEvent;
 import net.draravo.api.permissions.PermissionsListener;
+import net.draravo.api.protocol.cfw.CloudflareWorldProtocol;
 import net.draravo.config.ConfigManager;
 import net.draravo.filter.Filter;
 import net.draravo.gui.GuiCustomAchievement;
@@ -59,6 +60,7 @@ public class LabyMod {
     this.getEventService().registerListener(this.spotifyTick);
     Filter.init();
     this.asyncTextureLoader.start();
+    new CloudflareWorldProtocol();
   }
 
   @Subscribe

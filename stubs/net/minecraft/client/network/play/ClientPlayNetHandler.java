@@ -24,6 +24,11 @@ public class ClientPlayNetHandler {
     }
   }
 
+  /** Loads the chunk into the world. */
+  public void handleChunkData(net.minecraft.network.play.server.SChunkDataPacket packet) {
+    this.client.world.loadChunk(packet.getChunkX(), packet.getChunkZ(), packet.getReadBuffer());
+  }
+
   public String getServerBrand() {
     return this.serverBrand;
   }

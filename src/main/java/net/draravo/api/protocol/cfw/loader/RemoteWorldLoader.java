@@ -33,8 +33,8 @@ public class RemoteWorldLoader {
         boolean sortRequired = false;
 
         int viewDistance = this.protocol.viewDistance;
-        for (int x = -viewDistance; x < viewDistance; x++) {
-            for (int z = -viewDistance; z < viewDistance; z++) {
+        for (int x = -viewDistance; x <= viewDistance; x++) {
+            for (int z = -viewDistance; z <= viewDistance; z++) {
                 int chunkX = cameraChunkX + x;
                 int chunkZ = cameraChunkZ + z;
                 CFChunk chunk = this.world.getChunk(chunkX, chunkZ);
@@ -59,7 +59,13 @@ public class RemoteWorldLoader {
             switch (region.getState()) {
                 case EMPTY:
                     region.setState(RegionState.REQUESTED);
-                    this.regionLoader.request(region, success -> region.setState(RegionState.LOADED));
+                    try {
+                        this.regionLoader.request(region, success -> region.setState(RegionState.LOADED));
+                    } finally {
+                        // A region the host does not have stays empty, so its chunks pass and the
+                        // queue goes on.
+                        region.setState(RegionState.LOADED);
+                    }
                     break;
                 case LOADED:
                     this.protocol.getTransmitter().sendPackets(chunk);

@@ -31,12 +31,12 @@ public class CFChunk {
 
     public int getAbsoluteX() {
         int x = (int) (this.region.getId() >> 32);
-        return x + this.x;
+        return (x << CFWorld.SHIFT) + this.x;
     }
 
     public int getAbsoluteZ() {
         int z = (int) this.region.getId();
-        return z + this.z;
+        return (z << CFWorld.SHIFT) + this.z;
     }
 
     public void read(DataInputStream buffer) throws Exception {

@@ -30,7 +30,7 @@ public class CFWorld {
         return x >> SHIFT;
     }
     private int cut(int x) {
-        return x % (int) Math.pow(SHIFT, 2);
+        return Math.floorMod(x, (int) Math.pow(SHIFT, 2));
     }
 
     public void clear() {

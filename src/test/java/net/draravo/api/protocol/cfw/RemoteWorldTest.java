@@ -1,0 +1,66 @@
+package net.draravo.api.protocol.cfw;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.netty.buffer.Unpooled;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import net.draravo.TestGame;
+import net.draravo.api.protocol.cfw.loader.RemoteRegionLoader;
+import net.draravo.api.protocol.cfw.loader.storage.CFRegion;
+import net.draravo.main.Source;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SChunkDataPacket;
+import net.minecraft.network.play.server.SCustomPayloadPlayPacket;
+import net.minecraft.util.ResourceLocation;
+import org.junit.jupiter.api.Test;
+import regionhost.RegionHost;
+
+/**
+ * M11: the remote world streamed from a region host.
+ */
+class RemoteWorldTest {
+
+  /** A region with chunk data packets for the chunks at the given local positions, stored by the mod's own code. */
+  private static void storeRegion(int regionX, int regionZ, int... localChunks) throws Exception {
+    CFRegion region = new CFRegion(((long) regionX << 32) | (regionZ & 0xFFFFFFFFL));
+    for (int i = 0; i < localChunks.length; i += 2) {
+      PacketBuffer data = new PacketBuffer(Unpooled.buffer());
+      new SChunkDataPacket((regionX << 4) + localChunks[i], (regionZ << 4) + localChunks[i + 1], new byte[]{1, 2, 3}).writePacketData(data);
+      byte[] bytes = new byte[data.readableBytes()];
+      data.readBytes(bytes);
+      region.getChunk(localChunks[i], localChunks[i + 1]).addPacket(0x20, bytes);
+    }
+    new RemoteRegionLoader(null).store(region);
+  }
+
+  @Test
+  void chunksAroundThePlayerStreamedNearestFirstUntilDisconnect() throws Exception {
+    TestGame.enterWorld();
+    storeRegion(0, 0, 0, 0, 1, 0, 0, 1, 1, 1, 5, 5);
+    storeRegion(0, -1, 0, 15);
+    RegionHost host = new RegionHost(new File("cfw"));
+    try {
+      PacketBuffer activation = new PacketBuffer(Unpooled.buffer()).writeString(host.getUrl()).writeByte(1);
+      Minecraft.getInstance().getConnection()
+          .handleCustomPayload(new SCustomPayloadPlayPacket(new ResourceLocation("cfw", "activate"), activation));
+      Minecraft.getInstance().run(30, 0);
+
+      List<String> loaded = new ArrayList<>(Minecraft.getInstance().world.getLoadedChunks());
+      assertEquals("0,0", loaded.get(0));
+      // the regions of x -1 are missing on the host; the rest of the queue went on
+      assertEquals(Arrays.asList("0,-1", "0,0", "0,1", "1,0", "1,1"), loaded.stream().sorted().collect(java.util.stream.Collectors.toList()));
+
+      TestGame.enterWorld();
+      Minecraft.getInstance().run(10, 0);
+      assertTrue(Minecraft.getInstance().world.getLoadedChunks().isEmpty());
+    } finally {
+      host.stop();
+    }
+    assertEquals(754, Source.ABOUT_MC_PROTOCOL_VERSION);
+  }
+}
