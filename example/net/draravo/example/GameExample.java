@@ -8,6 +8,7 @@ import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
+import clientquery.ClientQueryServer;
 import net.draravo.ingamegui.modules.SpotifyTextModule;
 import net.draravo.main.LabyMod;
 import net.draravo.utils.Zoomer;
@@ -30,6 +31,9 @@ import net.minecraft.client.world.ClientWorld;
 import net.draravo.api.protocol.cfw.loader.RemoteRegionLoader;
 import net.draravo.api.protocol.cfw.loader.storage.CFRegion;
 import net.minecraft.network.play.server.SChunkDataPacket;
+import net.draravo.ingamegui.modules.TeamSpeakModule;
+import net.draravo.ingamegui.modules.TeamSpeakTextModule;
+import net.draravo.teamspeak.backend.TeamspeakServer;
 import regionhost.RegionHost;
 import spotifyhelper.SpotifyHelper;
 import standin.Recorder;
@@ -109,6 +113,46 @@ public class GameExample {
     minecraft.run(30, 0);
     System.out.println("Chunks streamed from the region host: " + minecraft.world.getLoadedChunks());
     host.stop();
+
+    // TeamSpeak: the stand-in ClientQuery has a server with channels and clients; the module's key
+    // setting authenticates
+    ClientQueryServer query = new ClientQueryServer("EXAM-PLEK-EYFO-RTHE-CLIE-NTQU");
+    ClientQueryServer.Handler handler = query.handler(1, "Example Server");
+    handler.channel(1, 0, 0, "Lobby");
+    handler.channel(2, 0, 1, "Games");
+    handler.serverGroup(8, "Guest", 0, 10);
+    handler.channelGroup(8, "Guest", 10);
+    handler.client(1, 1, "Player");
+    handler.client(2, 2, "Friend");
+    handler.me = 1;
+    query.start();
+    Module.getModuleByClass(TeamSpeakModule.class).setAttribute("apikey", "EXAM-PLEK-EYFO-RTHE-CLIE-NTQU");
+    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, true);
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("x", "0");
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("y", "60");
+    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    for (int i = 0; i < 100 && (TeamspeakServer.getSelectedServer() == null
+        || TeamspeakServer.getSelectedServer().getClientById(2) == null); i++) {
+      minecraft.run(1, 0);
+      Thread.sleep(50);
+    }
+    query.move(1, 1, 2);
+    query.talk(1, 2, true);
+    query.text(1, 3, 2, 0, "Welcome [b]Player[/b]");
+    query.poke(1, 2, "Join us");
+    Thread.sleep(300);
+    minecraft.displayGuiScreen(null);
+    minecraft.keyboardListener.onKeyEvent(minecraft.getMainWindow().getHandle(), GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0);
+    minecraft.run(1, 1);
+    System.out.println("TeamSpeak in the in-game menu:");
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("text ")).forEach(line -> System.out.println("  " + line));
+    minecraft.displayGuiScreen(null);
+    minecraft.run(1, 1);
+    System.out.println("TeamSpeak text module and chat in game:");
+    Recorder.lastFrame().stream().filter(line -> line.startsWith("text ")).forEach(line -> System.out.println("  " + line));
+    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, false);
+    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, false);
+    query.stop();
 
     // The zoom key (C) held for a few ticks
     LabyMod.getSettings().zoomTransition = Zoomer.Transition.NONE;

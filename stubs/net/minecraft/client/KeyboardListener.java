@@ -3,7 +3,7 @@ package net.minecraft.client;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Minecraft stand-in: the window's key callback. An open screen gets key presses; in game the tab
+ * Minecraft stand-in: the window's key callback. An open screen gets key presses and typed characters; in game the tab
  * key shows the player list while held.
  */
 public class KeyboardListener {
@@ -24,7 +24,14 @@ public class KeyboardListener {
     }
   }
 
+  public void onCharEvent(long windowPointer, int codePoint, int modifiers) {
+    if (this.mc.currentScreen != null) {
+      this.mc.currentScreen.charTyped((char) codePoint, modifiers);
+    }
+  }
+
   public void setupCallbacks(long window) {
     GLFW.glfwSetKeyCallback(window, this::onKeyEvent);
+    GLFW.glfwSetCharModsCallback(window, this::onCharEvent);
   }
 }

@@ -16,11 +16,14 @@ import net.minecraft.util.ResourceLocation;
 
 /**
  * Starts the stand-in game once for all tests of this JVM (the launcher agent applies the mixins),
- * with a settings file written beforehand.
+ * with a settings file and a home folder holding the TeamSpeak client's clientquery.ini (an empty key
+ * and the test key) and icon cache written beforehand.
  */
 public class TestGame {
 
   public static final File GAME_DIR = new File("test-game");
+  /** The key in the clientquery.ini of the home folder the tests use. */
+  public static final String CLIENT_QUERY_KEY = "ABCD-EFGH-IJKL-MNOP-QRST-UVWX";
 
   public static Minecraft start() {
     if (Minecraft.getInstance() == null) {
@@ -28,6 +31,11 @@ public class TestGame {
         File settings = new File(GAME_DIR, "LabyMod/settings.json");
         settings.getParentFile().mkdirs();
         Files.write(settings.toPath(), "{\"classicPvP\": true, \"zoomDivisor\": 3.0}".getBytes(StandardCharsets.UTF_8));
+        File home = new File(GAME_DIR, "home").getAbsoluteFile();
+        File clientQuery = new File(home, "Library/Application Support/TS3Client/clientquery.ini");
+        new File(clientQuery.getParentFile(), "cache").mkdirs();
+        Files.write(clientQuery.toPath(), ("api_key=\napi_key=" + CLIENT_QUERY_KEY + "\n").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("user.home", home.getPath());
       } catch (IOException exception) {
         throw new IllegalStateException(exception);
       }

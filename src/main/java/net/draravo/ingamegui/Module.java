@@ -10,7 +10,10 @@ import java.util.Set;
 import net.draravo.config.ConfigManager;
 import net.draravo.gui.ModGuiIngameMenu;
 import net.draravo.ingamegui.enums.EnumDisplayType;
+import net.draravo.settings.elements.ControlElement;
+import net.draravo.settings.elements.SettingsElement;
 import net.minecraft.client.Minecraft;
+import net.minecraft.util.ResourceLocation;
 
 /**
  * A piece of information drawn over the game or in the in-game menu. Each module's attributes
@@ -121,6 +124,65 @@ public abstract class Module {
     return true;
   }
 
+  public void onMouseClick(int mouseX, int mouseY, int mouseButton) {
+  }
+
+  public void onMouseMove(int mouseX, int mouseY, int mouseButton) {
+  }
+
+  public void onMouseRelease(int mouseX, int mouseY, int mouseButton) {
+  }
+
+  public void onMouseScroll(int mouseX, int mouseY) {
+  }
+
+  public void onKeyType(char charType, int keyCode) {
+  }
+
+  /** Whether the player can drag the module at that point. */
+  public boolean isMovable(int mouseX, int mouseY) {
+    return true;
+  }
+
+  /** Adds the module's own settings. */
+  public void fillSubSettings(List<SettingsElement> settingsElements) {
+  }
+
+  public ControlElement.IconData getIconData() {
+    return this.getModuleIcon(this.getClass().getSimpleName().toLowerCase());
+  }
+
+  protected ControlElement.IconData getModuleIcon(String name) {
+    return new ControlElement.IconData(new ResourceLocation("labymod", "textures/modules/" + name + ".png"));
+  }
+
+  public String getSettingName() {
+    return this.getClass().getSimpleName();
+  }
+
+  public String getDescription() {
+    return "";
+  }
+
+  public ModuleCategory getCategory() {
+    return null;
+  }
+
+  public int getSortingId() {
+    return 0;
+  }
+
+  /** The modules drawn for the display type, for the menus that pass input on to them. */
+  public static List<Module> getShownModules(EnumDisplayType displayType) {
+    List<Module> shown = new ArrayList<>();
+    for (Module module : modules) {
+      if (module.isEnabled(displayType) && module.isShown()) {
+        shown.add(module);
+      }
+    }
+    return shown;
+  }
+
   /** A module in the right half of the area grows to the left. */
   public boolean isRightBound(EnumDisplayType displayType) {
     return this.getPosition("x") > 50.0D;
@@ -137,7 +199,12 @@ public abstract class Module {
   }
 
   public boolean isEnabled(EnumDisplayType displayType) {
-    return this.getEnabled().contains(displayType);
+    return this.getEnabled().contains(displayType) && java.util.Arrays.asList(this.getDisplayTypes()).contains(displayType);
+  }
+
+  /** Where the module can be shown. */
+  public EnumDisplayType[] getDisplayTypes() {
+    return EnumDisplayType.values();
   }
 
   public void setEnabled(EnumDisplayType displayType, boolean enabled) {

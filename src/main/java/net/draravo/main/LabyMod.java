@@ -15,17 +15,21 @@ import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
 import net.draravo.ingamegui.modules.SpotifyModule;
 import net.draravo.ingamegui.modules.SpotifyTextModule;
+import net.draravo.ingamegui.modules.TeamSpeakModule;
+import net.draravo.ingamegui.modules.TeamSpeakTextModule;
 import net.draravo.listeners.FOVUpdateListener;
 import net.draravo.listeners.RenderGameOverlayListener;
 import net.draravo.listeners.RenderTickListener;
 import net.draravo.settings.Settings;
 import net.draravo.spotify.SpotifyTick;
+import net.draravo.teamspeak.backend.Teamspeak;
 import net.draravo.utils.DrawUtils;
 import net.draravo.utils.Zoomer;
 import net.draravo.utils.intave.IntaveUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screen.ConnectingScreen;
 import net.minecraft.client.multiplayer.ServerData;
+import net.minecraft.util.text.StringTextComponent;
 
 /**
  * The mod's main class, created as the game starts.
@@ -44,6 +48,7 @@ public class LabyMod {
   private final AsyncTextureLoader asyncTextureLoader = new AsyncTextureLoader();
   private final SpotifyTick spotifyTick = new SpotifyTick();
   private boolean skipMultiplayerWarning;
+  private long lastTeamSpeakInit;
 
   public LabyMod() {
     instance = this;
@@ -56,7 +61,8 @@ public class LabyMod {
     this.getEventService().registerListener(new FOVUpdateListener());
     this.getEventService().registerListener(this);
 
-    Module.loadModules(new ScoreboardModule(), new PotionEffectsModule(), new SpotifyModule(), new SpotifyTextModule());
+    Module.loadModules(new ScoreboardModule(), new PotionEffectsModule(), new SpotifyModule(), new SpotifyTextModule(),
+        new TeamSpeakModule(), new TeamSpeakTextModule());
     this.getEventService().registerListener(this.spotifyTick);
     Filter.init();
     this.asyncTextureLoader.start();
@@ -68,6 +74,13 @@ public class LabyMod {
     if (event.getPhase() == TickEvent.Phase.PRE) {
       Zoomer.getInstance().tick();
       Zoomer.getInstance().updateMultiplier();
+      // An enabled TeamSpeak module connects, and reconnects every 5 seconds while not connected.
+      Teamspeak teamspeak = Teamspeak.getInstance();
+      if (teamspeak.isTeamSpeakEnabled() && !teamspeak.isConnected()
+          && this.lastTeamSpeakInit + 5000L < System.currentTimeMillis()) {
+        this.lastTeamSpeakInit = System.currentTimeMillis();
+        teamspeak.init();
+      }
     }
   }
 
@@ -100,6 +113,12 @@ public class LabyMod {
   public void connectToServer(String address) {
     Minecraft minecraft = Minecraft.getInstance();
     minecraft.displayGuiScreen(new ConnectingScreen(minecraft.currentScreen, minecraft, new ServerData(address, address, false)));
+  }
+
+  /** Shows a line in the game's chat. */
+  public void displayMessageInChat(String message) {
+    Minecraft.getInstance().execute(
+        () -> Minecraft.getInstance().ingameGUI.getChatGUI().printChatMessage(new StringTextComponent(message)));
   }
 
   public RenderTickListener getRenderTickListener() {

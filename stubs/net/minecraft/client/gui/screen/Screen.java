@@ -86,6 +86,22 @@ public abstract class Screen extends AbstractGui {
     return false;
   }
 
+  public boolean mouseReleased(double mouseX, double mouseY, int button) {
+    return false;
+  }
+
+  public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
+    return false;
+  }
+
+  public boolean mouseScrolled(double mouseX, double mouseY, double delta) {
+    return false;
+  }
+
+  public boolean charTyped(char codePoint, int modifiers) {
+    return false;
+  }
+
   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
     if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
       this.onClose();

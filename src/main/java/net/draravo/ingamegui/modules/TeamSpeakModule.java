@@ -23,7 +23,7 @@ import net.draravo.utils.DrawUtils;
 import net.draravo.utils.Material;
 import net.draravo.utils.ModColor;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.GlStateManager;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 public class TeamSpeakModule extends ResizeableModule {
 
@@ -111,10 +111,10 @@ public class TeamSpeakModule extends ResizeableModule {
             draw.drawRectangle(x, y, x + width, y + height, ModColor.toRGB(3, 3, 3, 50));
             draw.drawRectangle(x, y, x + width, y + 10, ModColor.toRGB(30, 30, 30, 200));
 
-            GlStateManager.color(1F, 1F, 1F);
-            GlStateManager.enableAlpha();
+            RenderSystem.color4f(1F, 1F, 1F, 1F);
+            RenderSystem.enableAlphaTest();
 
-            Minecraft.getMinecraft().getTextureManager().bindTexture(this.getIconData().getTextureIcon());
+            Minecraft.getInstance().getTextureManager().bindTexture(this.getIconData().getTextureIcon());
             draw.drawTexture(x + 1, y + 1, 252D, 252D, 8D, 8D);
 
             this.teamSpeakServerTabs.draw(x, y + 10, x + width, y + 20, mouseX + x, mouseY + y);

@@ -1,6 +1,6 @@
 package net.draravo.teamspeak.backend;
 
-import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
 
 import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.enums.EnumDisplayType;
@@ -42,9 +42,10 @@ import net.draravo.teamspeak.backend.listener.notify.NotifyCurrentServerConnecti
 import net.draravo.teamspeak.backend.listener.notify.NotifyServerGroupListListener;
 import net.draravo.teamspeak.backend.listener.notify.NotifyTalkStatusChangeListener;
 import net.draravo.teamspeak.backend.listener.notify.NotifyTextMessage;
-import net.draravo.utils.Debug;
+import net.draravo.support.util.Debug;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.client.renderer.texture.NativeImage;
 import net.minecraft.util.ResourceLocation;
 
 public class Teamspeak {
@@ -102,6 +103,7 @@ public class Teamspeak {
 
 	public boolean init() {
 		Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Init teamspeak instance..");
+		this.initFinished = false;
 
 		// A previous socket is closed first, which ends its reader, keep-alive and refresh loops
 		// since they check isClosed.
@@ -114,9 +116,8 @@ public class Teamspeak {
 		}
 
 		try {
-			// Connecting happens on this new thread. init therefore returns true and sets
-			// connected as soon as the thread starts; a failed connect later sets connected back
-			// to false.
+			// Connecting happens on this new thread. init returns true once the thread starts;
+			// connected is set when the socket is open, before the keys are sent.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -128,6 +129,7 @@ public class Teamspeak {
 								outputDirect = querySocket.getOutputStream(), Charset.forName("UTF-8")), true);
 						inputStream = new BufferedReader(
 								new InputStreamReader(querySocket.getInputStream(), Charset.forName("UTF-8")));
+						connected = true;
 
 						// auth
 						teamspeakAuth.authAll();
@@ -135,23 +137,29 @@ public class Teamspeak {
 						// Registers for every event, then asks for the handler list.
 						outputStream.println("clientnotifyregister schandlerid=0 event=any");
 						outputStream.println("serverconnectionhandlerlist");
+						Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Connected with teamspeak!");
 					} catch (Exception e1) {
 						e1.printStackTrace();
 						connected = false;
 						return;
 					}
+					// The loops below keep to this connection's socket and streams, and once a newer
+					// connection has replaced it they leave its state alone.
+					final Socket socket = querySocket;
+					final PrintWriter writer = outputStream;
+					final BufferedReader reader = inputStream;
 
 					// Keep alive
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							while (querySocket.isConnected() && !querySocket.isClosed()) {
+							while (socket.isConnected() && !socket.isClosed()) {
 								// whoami every 5 seconds keeps the session alive. checkError on
 								// the autoflushing writer is how a dead socket is noticed.
-								outputStream.println("whoami");
-								if (outputStream.checkError()) {
+								writer.println("whoami");
+								if (writer.checkError()) {
 									Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Lost connection!");
-									connected = false;
+									if (socket == querySocket) connected = false;
 									return;
 								}
 								try {
@@ -160,14 +168,14 @@ public class Teamspeak {
 									e.printStackTrace();
 								}
 							}
-							connected = false;
+							if (socket == querySocket) connected = false;
 							Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Lost connection!");
 						}
 					}).start();
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							while (querySocket.isConnected() && !querySocket.isClosed()) {
+							while (socket.isConnected() && !socket.isClosed()) {
 
 								try {
 									// Every 60 seconds client and channel lists are refreshed for
@@ -181,18 +189,18 @@ public class Teamspeak {
 								// Refresh client and channel list
 								SchandlerListener.init(getInstance().currentQuerySchandlerId, SchandlerListener.InitMode.ALL);
 							}
-							connected = false;
+							if (socket == querySocket) connected = false;
 							Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Lost connection!");
 						}
 					}).start();
 
-					while (querySocket.isConnected() && !querySocket.isClosed()) {
+					while (socket.isConnected() && !socket.isClosed()) {
 						try {
 							// Once data is ready, the inner loop keeps reading until the stream
 							// ends, blocking in readLine between messages.
-							if (inputStream.ready()) {
+							if (reader.ready()) {
 								String line = null;
-								while ((line = inputStream.readLine()) != null) {
+								while ((line = reader.readLine()) != null) {
 									messageReceived(line);
 								}
 							}
@@ -202,7 +210,7 @@ public class Teamspeak {
 							e.printStackTrace();
 						}
 					}
-					connected = false;
+					if (socket == querySocket) connected = false;
 					Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Lost connection!");
 				}
 			}).start();
@@ -210,8 +218,6 @@ public class Teamspeak {
 			connected = false;
 			return false;
 		}
-		Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Connected with teamspeak!");
-		connected = true;
 		return true;
 	}
 
@@ -228,10 +234,10 @@ public class Teamspeak {
 	}
 
 	/**
-	 * Connects a fresh instance outside the singleton, without the game.
+	 * Connects the shared instance, without the game.
 	 */
 	public static void main(String[] args) {
-		Teamspeak t = new Teamspeak();
+		Teamspeak t = getInstance();
 		if (!t.init()) {
 			Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Couldn't connect!");
 		}
@@ -303,8 +309,7 @@ public class Teamspeak {
 			return null;
 		}
 
-		// E.g. server "abc" and icon "42" give file "abc/icons/icon_42" under the cache folder and
-		// texture name "abc_42".
+		// E.g. server "abc" and icon "42" give file "abc/icons/icon_42" under the cache folder.
 		String iconPath = serverUniqueIdentifierBase64 + "/icons/icon_" + iconId;
 
 		ResourceLocation cachedResourceLocation = this.iconCache.get(iconPath);
@@ -312,23 +317,24 @@ public class Teamspeak {
 			return cachedResourceLocation;
 		}
 
-		ResourceLocation iconResourceLocation = new ResourceLocation(serverUniqueIdentifierBase64 + "_" + iconId);
-
 		File file = new File(this.teamspeakAuth.getCacheFolder(), iconPath);
 		if (file.exists()) {
+			// Texture names take no Base64 characters such as "+" or "=", so the path is hashed.
+			ResourceLocation iconResourceLocation = new ResourceLocation("teamspeak",
+					"icons/" + Integer.toHexString(iconPath.hashCode()));
 			// Cached before the texture loads, so later calls return the same location at once.
 			// Decoding and upload run on the client thread. Missing files are not cached and are
 			// checked again on each call.
 			this.iconCache.put(iconPath, iconResourceLocation);
-			Minecraft.getMinecraft().addScheduledTask(new Runnable() {
+			Minecraft.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						BufferedImage read = ImageIO.read(file);
+						NativeImage read = NativeImage.read(new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
 						// For an unreadable image no texture is registered, yet the location is
 						// still cached and returned.
 						if (read != null) {
-							Minecraft.getMinecraft().getTextureManager().loadTexture(iconResourceLocation,
+							Minecraft.getInstance().getTextureManager().loadTexture(iconResourceLocation,
 									new DynamicTexture(read));
 						}
 					} catch (Exception error) {

@@ -16,7 +16,7 @@ import net.draravo.teamspeak.backend.TeamspeakServerGroup;
 import net.draravo.utils.DrawUtils;
 import net.draravo.utils.ModColor;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.GlStateManager;
+import com.mojang.blaze3d.systems.RenderSystem;
 import net.minecraft.util.ResourceLocation;
 
 /**
@@ -234,9 +234,9 @@ public class TeamSpeakChannelClientList extends TeamSpeakPart {
                     resource = group.getIconResourceLocation();
                 }
                 //only draw the icon if its texture is loaded
-                if(Minecraft.getMinecraft().getTextureManager().getTexture(resource) != null) {
+                if(Minecraft.getInstance().getTextureManager().getTexture(resource) != null) {
                     //bind the ne group texture and draw them
-                    Minecraft.getMinecraft().getTextureManager().bindTexture(resource);
+                    Minecraft.getInstance().getTextureManager().bindTexture(resource);
                     // Draws the full 256 by 256 texture scaled down to 8 by 8 pixels.
                     draw.drawTexture(iconPos+subPos, posY, 256, 256, 8, 8);
                 }
@@ -357,9 +357,9 @@ public class TeamSpeakChannelClientList extends TeamSpeakPart {
         //start drawing converter (fast draw)
         DrawUtils draw = LabyMod.getInstance().getDrawUtils();
         // The color is reset so that a tint left from earlier drawing does not colour the icon.
-        GlStateManager.color(1F, 1F, 1F); //set draw color to white
+        RenderSystem.color4f(1F, 1F, 1F, 1F); //set draw color to white
 
-        Minecraft.getMinecraft().getTextureManager().bindTexture(ModTextures.TEAMSPEAK); //bind texture with all icons
+        Minecraft.getInstance().getTextureManager().bindTexture(ModTextures.TEAMSPEAK); //bind texture with all icons
 
         double lampPos = rightBound ? minX-10 : minX; //calc lamp position for draw
         //depended from cases for draw icon
@@ -407,12 +407,12 @@ public class TeamSpeakChannelClientList extends TeamSpeakPart {
         // at minX+2.
         boolean isSpacer = TeamSpeakTextDesign.isSpacer(channel.getName());
         if(!isSpacer) {
-            Minecraft.getMinecraft().getTextureManager().bindTexture(ModTextures.TEAMSPEAK); //bind texture with all icons
+            Minecraft.getInstance().getTextureManager().bindTexture(ModTextures.TEAMSPEAK); //bind texture with all icons
             // Texture column 3 or 4 depends on subscription; row c: 2 when full (unless the limit
             // is -1), otherwise 1 for a password, otherwise 0.
             int s = (channel.isSubscribed() ? 4 : 3);
             int c = (channel.getMaxClients() != -1 && channel.getTotalUsers() >= channel.getMaxClients() ? 2 : (channel.hasPassword() ? 1 : 0));
-            GlStateManager.color(1F, 1F, 1F); //set draw color to white
+            RenderSystem.color4f(1F, 1F, 1F, 1F); //set draw color to white
             draw.drawTexture(rightBound ? minX - 8: minX + 1, posY + 1, 18 + 13 * s, c * 13, 11, 11, 8, 8);
         } else {
             minX -= 8;

@@ -14,6 +14,7 @@ import net.draravo.teamspeak.backend.TeamspeakClient;
 import net.draravo.teamspeak.backend.TeamspeakServer;
 import net.draravo.utils.DrawUtils;
 import net.draravo.utils.ModColor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Chat panel with one tab per chat log entry, the selected chat's lines, and a text field whose
@@ -249,8 +250,8 @@ public class TeamSpeakChat extends TeamSpeakPart {
     public void keyType(char typedChar, int keyCode) {
         //pass key typing to edit text field for user input
         this.chatField.textboxKeyTyped(typedChar, keyCode);
-        // Key code 28 is Enter; the key is passed to the text field first either way.
-        if(keyCode == 28) { //enter
+        // The key is passed to the text field first either way.
+        if(keyCode == GLFW.GLFW_KEY_ENTER) { //enter
             String message = this.chatField.getText(); //get message from edit text field
             // Messages made only of spaces are ignored and stay in the field.
             if(message.replaceAll(" ","").isEmpty()) //replace all spaces and check of length grater 0

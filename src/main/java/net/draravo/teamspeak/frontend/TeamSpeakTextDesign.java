@@ -11,13 +11,17 @@ public class TeamSpeakTextDesign {
 	 * parsing so escaped spaces and slashes in tags like [/URL] are matched.
 	 */
 	public static String formatToMC(String formatTeamSpeak) {
-		formatTeamSpeak = formatTeamSpeak.replace("\\s", " ");
-		// This runs after "\\s" was replaced, so an escaped backslash followed by "s" becomes a
-		// space rather than "\s".
-		formatTeamSpeak = formatTeamSpeak.replace("\\\\", "\\");
-		formatTeamSpeak = formatTeamSpeak.replace("\\p", "|");
-		formatTeamSpeak = formatTeamSpeak.replace("\\/", "/");
-		formatTeamSpeak = formatTeamSpeak.replace("\\n", " ");
+		// One pass, so an escaped backslash followed by "s" stays "\s" rather than a space.
+		StringBuilder unescaped = new StringBuilder();
+		for (int i = 0; i < formatTeamSpeak.length(); i++) {
+			char c = formatTeamSpeak.charAt(i);
+			if (c == '\\' && i + 1 < formatTeamSpeak.length()) {
+				char next = formatTeamSpeak.charAt(++i);
+				c = next == 's' || next == 'n' ? ' ' : next == 'p' ? '|' : next;
+			}
+			unescaped.append(c);
+		}
+		formatTeamSpeak = unescaped.toString();
 
 		formatTeamSpeak = TeamSpeakTextDesign.removeURLs(formatTeamSpeak);
 		formatTeamSpeak = TeamSpeakTextDesign.parseToMCColor(formatTeamSpeak);

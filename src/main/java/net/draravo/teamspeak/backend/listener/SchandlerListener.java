@@ -59,6 +59,11 @@ public class SchandlerListener extends Listener {
             TeamspeakChannel.update(id);
         }
 
+        // The server's identifier comes before the lists whose icons are looked up by it.
+        if(mode == InitMode.ALL) {
+            writer.println("servervariable virtualserver_unique_identifier virtualserver_name");
+        }
+
         if(mode == InitMode.ALL || mode == InitMode.CLIENTS) {
             writer.println("clientlist -uid -away -voice -groups -icon -country");
         }
@@ -67,7 +72,6 @@ public class SchandlerListener extends Listener {
             writer.println("servergrouplist");
             writer.println("channelgrouplist");
             writer.println("serverconnectinfo");
-            writer.println("servervariable virtualserver_unique_identifier virtualserver_name");
         }
     }
 
