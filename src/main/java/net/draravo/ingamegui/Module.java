@@ -2,6 +2,7 @@ package net.draravo.ingamegui;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -53,12 +54,12 @@ public abstract class Module {
     return null;
   }
 
-  /** Whether the in-game modules are being drawn (they were in the last frames). */
   /** The in-game menu that shows the modules, while it is open. */
   public static ModGuiIngameMenu getCurrentModuleGui() {
     return Minecraft.getInstance().currentScreen instanceof ModGuiIngameMenu ? (ModGuiIngameMenu) Minecraft.getInstance().currentScreen : null;
   }
 
+  /** Whether the in-game modules are being drawn (they were in the last frames). */
   public static boolean isDrawn() {
     return lastIngameDraw + 100 >= System.currentTimeMillis();
   }
@@ -74,15 +75,13 @@ public abstract class Module {
     if (displayType == EnumDisplayType.INGAME) {
       lastIngameDraw = System.currentTimeMillis();
     }
-    for (Module module : modules) {
-      if (module.isEnabled(displayType) && module.isShown()) {
-        int x = (int) (left + (right - left) * module.getPosition("x") / 100.0D);
-        int y = (int) (top + (bottom - top) * module.getPosition("y") / 100.0D);
-        if (module.isRightBound(displayType)) {
-          x -= (int) module.getWidth();
-        }
-        module.draw(x, y, x + (int) module.getWidth());
+    for (Module module : getShownModules(displayType)) {
+      int x = (int) (left + (right - left) * module.getPosition("x") / 100.0D);
+      int y = (int) (top + (bottom - top) * module.getPosition("y") / 100.0D);
+      if (module.isRightBound(displayType)) {
+        x -= (int) module.getWidth();
       }
+      module.draw(x, y, x + (int) module.getWidth());
     }
   }
 
@@ -199,7 +198,7 @@ public abstract class Module {
   }
 
   public boolean isEnabled(EnumDisplayType displayType) {
-    return this.getEnabled().contains(displayType) && java.util.Arrays.asList(this.getDisplayTypes()).contains(displayType);
+    return this.getEnabled().contains(displayType) && Arrays.asList(this.getDisplayTypes()).contains(displayType);
   }
 
   /** Where the module can be shown. */
