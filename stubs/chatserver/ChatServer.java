@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -63,7 +64,7 @@ public class ChatServer {
     private static final Map<Integer, Item> emotes = new HashMap<>();
     private static final Map<Integer, Item> stickerPacks = new HashMap<>();
     private static final List<Session> sessions = new ArrayList<>();
-    private static final List<Listen> listeners = new ArrayList<>();
+    private static final List<Listen> listeners = new CopyOnWriteArrayList<>();
     private static final List<String> statistics = new ArrayList<>();
 
     public static class Role {
@@ -192,14 +193,17 @@ public class ChatServer {
         }
     }
 
+    /** A listener set on one native handle (its Ref), for the events of that kind and key. */
     static class Listen {
+        final Ref ref;
         final Session session;
         final String kind;
         final Object key;
         final Object listener;
 
-        Listen(Session session, String kind, Object key, Object listener) {
-            this.session = session;
+        Listen(Ref ref, String kind, Object key, Object listener) {
+            this.ref = ref;
+            this.session = ref.session;
             this.kind = kind;
             this.key = key;
             this.listener = listener;
@@ -291,7 +295,8 @@ public class ChatServer {
     public static Object call(String name, Object self, Object[] args) throws Throwable {
         String method = name.substring(name.indexOf('_') + 1);
         if (method.endsWith(".delete")) {
-            refs.remove((Long) args[0]);
+            Ref removed = refs.remove((Long) args[0]);
+            listeners.removeIf(listen -> listen.ref == removed);
             return null;
         }
         if (method.equals("LabyConnect.create")) {
@@ -397,7 +402,7 @@ public class ChatServer {
                 return null;
             }
             case "EmoteSystem.setEmoteListener":
-                return listen(session, "emote", null, args[0]);
+                return listen(ref, "emote", null, args[0]);
 
             case "StickerSystem.getUserStickerPacks":
                 return session.account.stickerPacks.stream().map(id -> wrap(self, ref, "StickerPack", stickerPacks.get(id), null)).collect(Collectors.toList());
@@ -412,7 +417,7 @@ public class ChatServer {
                 return null;
             }
             case "StickerSystem.setStickerListener":
-                return listen(session, "sticker", null, args[0]);
+                return listen(ref, "sticker", null, args[0]);
             case "StickerPack.getStickers":
                 return ((Item) target).children.stream().map(sticker -> wrap(self, ref, "Sticker", sticker, null)).collect(Collectors.toList());
             case "StickerPack.getId":
@@ -469,10 +474,10 @@ public class ChatServer {
             }
             case "DirectChat.setChatMessageListener":
             case "GroupChat.setChatMessageListener":
-                return listen(session, "message", chat, args[0]);
+                return listen(ref, "message", chat, args[0]);
             case "DirectChat.setChatTypingListener":
             case "GroupChat.setChatTypingListener":
-                return listen(session, "typing", chat, args[0]);
+                return listen(ref, "typing", chat, args[0]);
             case "DirectChat.getSelfUser":
                 return wrap(self, ref, "DirectChatMember", session.account.uuid, chat);
             case "DirectChat.getOtherUser":
@@ -563,11 +568,11 @@ public class ChatServer {
                 return wrap(self, ref, "DirectChat", null, chat);
             }
             case "setFriendRequestListener":
-                return listen(ref.session, "friend", account.uuid, args[0]);
+                return listen(ref, "friend", account.uuid, args[0]);
             case "setServerStatusListener":
-                return listen(ref.session, "status", account.uuid, args[0]);
+                return listen(ref, "status", account.uuid, args[0]);
             case "setCosmeticUpdateListener":
-                return listen(ref.session, "cosmetic", account.uuid, args[0]);
+                return listen(ref, "cosmetic", account.uuid, args[0]);
             case "getTablistPlayers": return new ArrayList<>(account.tablist);
             case "getVisiblePlayers": return new ArrayList<>(account.visible);
         }
@@ -684,9 +689,9 @@ public class ChatServer {
         return (Throwable) Reflect.newException(self, "com/alrobex/connect/exception/" + type, message);
     }
 
-    private static Object listen(Session session, String kind, Object key, Object listener) {
-        listeners.removeIf(listen -> listen.session == session && listen.kind.equals(kind) && Objects.equals(listen.key, key));
-        listeners.add(new Listen(session, kind, key, listener));
+    private static Object listen(Ref ref, String kind, Object key, Object listener) {
+        listeners.removeIf(listen -> listen.ref == ref && listen.kind.equals(kind));
+        listeners.add(new Listen(ref, kind, key, listener));
         return null;
     }
 

@@ -5,7 +5,6 @@ import java.io.File;
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.TickEvent;
 import net.draravo.ingamegui.Module;
-import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
 import clientquery.ClientQueryServer;
@@ -14,7 +13,9 @@ import net.draravo.main.LabyMod;
 import net.draravo.utils.Zoomer;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.potion.Effects;
+import net.minecraft.scoreboard.ScoreCriteria;
 import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraft.scoreboard.Scoreboard;
 import org.lwjgl.glfw.GLFW;
 import io.netty.buffer.Unpooled;
 import net.draravo.api.permissions.Permissions;
@@ -26,6 +27,7 @@ import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.play.server.SCustomPayloadPlayPacket;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.world.ClientWorld;
 import net.draravo.api.protocol.cfw.loader.RemoteRegionLoader;
@@ -66,16 +68,20 @@ public class GameExample {
     System.out.println("Title screen:");
     Recorder.lastFrame().stream().filter(line -> !line.startsWith("texture")).forEach(line -> System.out.println("  " + line));
 
-    minecraft.loadWorld(new ClientWorld(), new ServerData("Example", "localhost", false));
+    minecraft.setServerData(new ServerData("Example", "localhost", false));
+    minecraft.loadWorld(new ClientWorld());
     // Modules over the game: the potion effects at the top left, the scoreboard at the right
-    Module.getModuleByClass(PotionEffectsModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module.getModuleByClass(PotionEffectsModule.class).setAttribute("enabled", "INGAME");
     Module scoreboard = Module.getModuleByClass(ScoreboardModule.class);
-    scoreboard.setEnabled(EnumDisplayType.INGAME, true);
+    scoreboard.setAttribute("enabled", "INGAME");
     scoreboard.setAttribute("x", "100");
     scoreboard.setAttribute("y", "40");
-    ScoreObjective kills = new ScoreObjective("Kills");
-    kills.getScores().put("Player", 3);
-    minecraft.world.setScoreboard(kills);
+    Scoreboard board = minecraft.world.getScoreboard();
+    ScoreObjective kills = board.addObjective("kills", ScoreCriteria.DUMMY, new StringTextComponent("Kills"),
+        ScoreCriteria.RenderType.INTEGER);
+    board.getOrCreateScore("Red", kills).setScorePoints(4);
+    board.getOrCreateScore("Blue", kills).setScorePoints(7);
+    board.setObjectiveInDisplaySlot(1, kills);
     minecraft.player.addPotionEffect(new EffectInstance(Effects.SPEED, 600, 1));
 
     minecraft.run(20, 2);
@@ -89,7 +95,7 @@ public class GameExample {
     helper.setPlaying(true);
     LabyMod.getSettings().spotifyHelper = "localhost:" + helper.getPort();
     Module.getModuleByClass(SpotifyTextModule.class).setAttribute("y", "90");
-    Module.getModuleByClass(SpotifyTextModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module.getModuleByClass(SpotifyTextModule.class).setAttribute("enabled", "INGAME");
     for (int i = 0; i < 40 && Recorder.lastFrame().stream().noneMatch(line -> line.contains("Example Song")); i++) {
       minecraft.run(1, 1);
       Thread.sleep(50);
@@ -127,10 +133,10 @@ public class GameExample {
     handler.me = 1;
     query.start();
     Module.getModuleByClass(TeamSpeakModule.class).setAttribute("apikey", "EXAM-PLEK-EYFO-RTHE-CLIE-NTQU");
-    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, true);
+    Module.getModuleByClass(TeamSpeakModule.class).setAttribute("enabled", "ESCAPE");
     Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("x", "0");
     Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("y", "60");
-    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("enabled", "INGAME");
     for (int i = 0; i < 100 && (TeamspeakServer.getSelectedServer() == null
         || TeamspeakServer.getSelectedServer().getClientById(2) == null); i++) {
       minecraft.run(1, 0);
@@ -150,8 +156,8 @@ public class GameExample {
     minecraft.run(1, 1);
     System.out.println("TeamSpeak text module and chat in game:");
     Recorder.lastFrame().stream().filter(line -> line.startsWith("text ")).forEach(line -> System.out.println("  " + line));
-    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, false);
-    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, false);
+    Module.getModuleByClass(TeamSpeakModule.class).setAttribute("enabled", "");
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("enabled", "");
     query.stop();
 
     // The zoom key (C) held for a few ticks
@@ -189,6 +195,7 @@ public class GameExample {
     System.out.println("Mixins applied: " + StandInMixinService.applied);
     System.out.println("Last frame:");
     Recorder.lastFrame().forEach(line -> System.out.println("  " + line));
+    minecraft.shutdownMinecraftApplet();
   }
 
   /** A listener of the mod's event bus; it must be public, like the mod's own listeners. */

@@ -66,6 +66,11 @@ public class MainWindow {
     return this.vsync;
   }
 
+  public void close() {
+    GLFW.glfwDestroyWindow(this.handle);
+    GLFW.glfwTerminate();
+  }
+
   public void flipFrame() {
     GLFW.glfwSwapBuffers(this.handle);
     GLFW.glfwPollEvents();

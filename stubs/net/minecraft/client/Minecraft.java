@@ -167,9 +167,20 @@ public class Minecraft {
     return Thread.currentThread() == this.gameThread;
   }
 
-  /** Joins the server's world as this client's player; a null world leaves it. */
-  public void loadWorld(ClientWorld world, ServerData server) {
-    this.currentServerData = world == null ? null : server;
+  /** Stops the game: closes the window and ends the process. */
+  public void shutdownMinecraftApplet() {
+    try {
+      this.mainWindow.close();
+    } finally {
+      System.exit(0);
+    }
+  }
+
+  /** Joins the world as this client's player; a null world leaves it and its server. */
+  public void loadWorld(ClientWorld world) {
+    if (world == null) {
+      this.currentServerData = null;
+    }
     this.connection = world == null ? null : new ClientPlayNetHandler(this);
     this.world = world;
     this.player = world == null ? null : new ClientPlayerEntity(this, world, this.username);
@@ -227,6 +238,10 @@ public class Minecraft {
 
   public ClientPlayNetHandler getConnection() {
     return this.connection;
+  }
+
+  public void setServerData(ServerData serverDataIn) {
+    this.currentServerData = serverDataIn;
   }
 
   public ServerData getCurrentServerData() {

@@ -1,5 +1,8 @@
 package net.minecraft.potion;
 
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
+
 /**
  * Minecraft stand-in: a potion effect type.
  */
@@ -11,8 +14,7 @@ public class Effect {
     this.name = name;
   }
 
-  @Override
-  public String toString() {
-    return this.name;
+  public ITextComponent getDisplayName() {
+    return new TranslationTextComponent("effect.minecraft." + this.name);
   }
 }

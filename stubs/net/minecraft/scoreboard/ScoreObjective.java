@@ -1,25 +1,20 @@
 package net.minecraft.scoreboard;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import net.minecraft.util.text.ITextComponent;
 
 /**
- * Minecraft stand-in: a scoreboard objective with the players' scores.
+ * Minecraft stand-in: a scoreboard objective, shown by its display name.
  */
 public class ScoreObjective {
 
-  private final String displayName;
-  private final Map<String, Integer> scores = new LinkedHashMap<>();
+  private final ITextComponent displayName;
 
-  public ScoreObjective(String displayName) {
-    this.displayName = displayName;
+  public ScoreObjective(Scoreboard scoreboard, String nameIn, ScoreCriteria objectiveCriteriaIn, ITextComponent displayNameIn,
+      ScoreCriteria.RenderType renderTypeIn) {
+    this.displayName = displayNameIn;
   }
 
-  public String getDisplayName() {
+  public ITextComponent getDisplayName() {
     return this.displayName;
-  }
-
-  public Map<String, Integer> getScores() {
-    return this.scores;
   }
 }

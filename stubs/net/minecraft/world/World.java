@@ -15,7 +15,7 @@ public abstract class World {
   public final boolean isRemote;
   protected final List<Entity> entities = new ArrayList<>();
   private double ceiling = Double.MAX_VALUE;
-  private net.minecraft.scoreboard.ScoreObjective sidebar;
+  private final net.minecraft.scoreboard.Scoreboard scoreboard = new net.minecraft.scoreboard.Scoreboard();
 
   protected World(boolean isRemote) {
     this.isRemote = isRemote;
@@ -38,13 +38,8 @@ public abstract class World {
     return null;
   }
 
-  /** The objective shown in the sidebar, or null. */
-  public net.minecraft.scoreboard.ScoreObjective getScoreboard() {
-    return this.sidebar;
-  }
-
-  public void setScoreboard(net.minecraft.scoreboard.ScoreObjective sidebar) {
-    this.sidebar = sidebar;
+  public net.minecraft.scoreboard.Scoreboard getScoreboard() {
+    return this.scoreboard;
   }
 
   public double getCeiling() {

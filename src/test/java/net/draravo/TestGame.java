@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import io.netty.buffer.Unpooled;
-import net.draravo.main.LabyMod;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.multiplayer.ServerData;
@@ -44,12 +43,12 @@ public class TestGame {
     return Minecraft.getInstance();
   }
 
-  /** Joins a fresh world on a server that has allowed everything so far. */
+  /** Joins a fresh world on a server. */
   public static ClientPlayerEntity enterWorld() {
     Minecraft minecraft = start();
-    minecraft.loadWorld(new ClientWorld(), new ServerData("Test", "localhost", false));
+    minecraft.setServerData(new ServerData("Test", "localhost", false));
+    minecraft.loadWorld(new ClientWorld());
     minecraft.displayGuiScreen(null);
-    LabyMod.getInstance().getServerManager().getPermissionMap().clear();
     minecraft.run(1, 0);
     return minecraft.player;
   }

@@ -1,7 +1,7 @@
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
-import java.util.Map;
+import java.util.Collection;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.overlay.BossOverlayGui;
 import net.minecraft.client.gui.overlay.PlayerTabOverlayGui;
@@ -10,6 +10,7 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.EffectInstance;
+import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.util.FoodStats;
 import net.minecraft.util.HandSide;
@@ -51,7 +52,7 @@ public class IngameGui extends AbstractGui {
     this.renderPotionIcons(matrixStack);
     this.renderHotbar(partialTicks, matrixStack);
     this.func_238457_e_(matrixStack);
-    ScoreObjective objective = this.mc.world.getScoreboard();
+    ScoreObjective objective = this.mc.world.getScoreboard().getObjectiveInDisplaySlot(1);
     if (objective != null) {
       this.func_238447_a_(matrixStack, objective);
     }
@@ -71,7 +72,7 @@ public class IngameGui extends AbstractGui {
     int x = this.scaledWidth;
     for (EffectInstance effect : this.mc.player.getActivePotionEffects()) {
       x -= 25;
-      this.mc.fontRenderer.drawString(matrixStack, "effect " + effect.getPotion(), x, 1, 0xFFFFFF);
+      this.mc.fontRenderer.drawString(matrixStack, "effect " + effect.getPotion().getDisplayName().getString(), x, 1, 0xFFFFFF);
     }
   }
 
@@ -181,14 +182,16 @@ public class IngameGui extends AbstractGui {
     return null;
   }
 
-  /** Draws the sidebar: the objective's title and the scores, highest first. */
+  /** Draws the sidebar: the objective's title and the scores, highest first (lowest at the bottom). */
   private void func_238447_a_(MatrixStack matrixStack, ScoreObjective objective) {
-    int y = this.scaledHeight / 2 - objective.getScores().size() * 9 / 2;
+    Collection<Score> scores = this.mc.world.getScoreboard().getSortedScores(objective);
+    int y = this.scaledHeight / 2 - scores.size() * 9 / 2;
     int x = this.scaledWidth - 80;
-    this.mc.fontRenderer.drawString(matrixStack, objective.getDisplayName(), x, y - 9, 0xFFFFFF);
-    for (Map.Entry<String, Integer> score : objective.getScores().entrySet()) {
-      this.mc.fontRenderer.drawString(matrixStack, score.getKey() + " " + score.getValue(), x, y, 0xFFFFFF);
-      y += 9;
+    this.mc.fontRenderer.drawString(matrixStack, objective.getDisplayName().getString(), x, y - 9, 0xFFFFFF);
+    y += scores.size() * 9;
+    for (Score score : scores) {
+      y -= 9;
+      this.mc.fontRenderer.drawString(matrixStack, score.getPlayerName() + " " + score.getScorePoints(), x, y, 0xFFFFFF);
     }
   }
 

@@ -13,6 +13,7 @@ public class ResourceLoadProgressGui extends LoadingGui {
   private final Minecraft mc;
   private final List<ResourceLocation> resources;
   private int loaded;
+  private float progress;
 
   public ResourceLoadProgressGui(Minecraft mc, List<ResourceLocation> resources) {
     this.mc = mc;
@@ -24,17 +25,14 @@ public class ResourceLoadProgressGui extends LoadingGui {
     if (this.loaded < this.resources.size()) {
       this.mc.getTextureManager().bindTexture(this.resources.get(this.loaded++));
     }
+    this.progress = (float) this.loaded / this.resources.size();
     return this.loaded >= this.resources.size();
-  }
-
-  public float getProgress() {
-    return this.resources.isEmpty() ? 1.0F : (float) this.loaded / this.resources.size();
   }
 
   @Override
   public void render(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
     int width = this.mc.getMainWindow().getScaledWidth();
     int height = this.mc.getMainWindow().getScaledHeight();
-    fill(matrixStack, width / 2 - 100, height / 2, width / 2 - 100 + (int) (200 * this.getProgress()), height / 2 + 5, 0xFFFFFFFF);
+    fill(matrixStack, width / 2 - 100, height / 2, width / 2 - 100 + (int) (200 * this.progress), height / 2 + 5, 0xFFFFFFFF);
   }
 }

@@ -18,6 +18,8 @@ public class TranslationTextComponent implements ITextComponent {
     ENGLISH.put("menu.quit", "Quit Game");
     ENGLISH.put("connect.failed", "Failed to connect to the server");
     ENGLISH.put("options.videoTitle", "Video Settings");
+    ENGLISH.put("effect.minecraft.speed", "Speed");
+    ENGLISH.put("effect.minecraft.jump_boost", "Jump Boost");
   }
 
   private final String key;

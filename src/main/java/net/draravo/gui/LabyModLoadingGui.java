@@ -1,5 +1,6 @@
 package net.draravo.gui;
 
+import net.draravo.core.asm.version_116.client.gui.MixinResourceLoadProgressGui;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.LoadingGui;
 import net.minecraft.client.gui.ResourceLoadProgressGui;
@@ -18,6 +19,6 @@ public class LabyModLoadingGui {
   /** From 0 to 1; 1 when nothing is loading. */
   public float getProgress() {
     LoadingGui loadingGui = Minecraft.getInstance().getLoadingGui();
-    return loadingGui instanceof ResourceLoadProgressGui ? ((ResourceLoadProgressGui) loadingGui).getProgress() : 1.0F;
+    return loadingGui instanceof ResourceLoadProgressGui ? ((MixinResourceLoadProgressGui) loadingGui).getProgress() : 1.0F;
   }
 }

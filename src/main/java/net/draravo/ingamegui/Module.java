@@ -206,20 +206,6 @@ public abstract class Module {
     return EnumDisplayType.values();
   }
 
-  public void setEnabled(EnumDisplayType displayType, boolean enabled) {
-    Set<EnumDisplayType> types = this.getEnabled();
-    if (enabled) {
-      types.add(displayType);
-    } else {
-      types.remove(displayType);
-    }
-    StringBuilder value = new StringBuilder();
-    for (EnumDisplayType type : types) {
-      value.append(value.length() == 0 ? "" : ",").append(type.name());
-    }
-    this.setAttribute("enabled", value.toString());
-  }
-
   private double getPosition(String axis) {
     return Double.parseDouble(this.getAttribute(axis, "0"));
   }

@@ -56,6 +56,7 @@ public class LabyMod {
 
     this.getEventService().registerListener(new PermissionsListener());
     this.getEventService().registerListener(IntaveUtils.getInstance());
+    this.getEventService().registerListener(this.serverManager);
     this.getEventService().registerListener(this.priorityOverlayRenderer);
     this.getEventService().registerListener(new RenderGameOverlayListener());
     this.getEventService().registerListener(new FOVUpdateListener());

@@ -2,7 +2,6 @@ package net.draravo.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -31,7 +30,8 @@ import net.minecraft.client.gui.screen.ChatScreen;
 import net.minecraft.client.gui.screen.ServerListScreen;
 import net.minecraft.client.gui.screen.ServerSelectionList;
 import net.minecraft.client.multiplayer.ServerData;
-import net.minecraft.client.renderer.texture.SimpleTexture;
+import net.minecraft.client.renderer.texture.DynamicTexture;
+import net.minecraft.client.renderer.texture.NativeImage;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.network.NetworkManager;
@@ -65,7 +65,8 @@ class TexturesAndAccessorsTest {
     ResourceLocation location = new ResourceLocation("labymod", "textures/async_" + System.nanoTime() + ".png");
     int bound = GlStateManager.getBoundTexture();
 
-    LabyMod.getInstance().getAsyncTextureLoader().loadTexture(location, new SimpleTexture(location));
+    DynamicTexture texture = new DynamicTexture(new NativeImage(16, 16, true));
+    LabyMod.getInstance().getAsyncTextureLoader().loadTexture(location, texture);
     Thread.sleep(300);
     TextureManager textures = minecraft.getTextureManager();
     assertNull(textures.getTexture(location));
@@ -73,7 +74,7 @@ class TexturesAndAccessorsTest {
     assertEquals(bound, GlStateManager.getBoundTexture());
 
     minecraft.run(1, 0);
-    assertNotNull(textures.getTexture(location));
+    assertSame(texture, textures.getTexture(location));
     assertEquals(1, listener.seen.size());
     assertEquals(location + " registered true on " + Thread.currentThread().getName(), listener.seen.get(0));
     assertTrue(((TextureManagerAdapter) textures).hasOptimizedResource(location));

@@ -31,7 +31,7 @@ class MenusTest {
   private static MainMenuScreen titleScreen() {
     TestGame.start();
     minecraft().run(20, 0);
-    minecraft().loadWorld(null, null);
+    minecraft().loadWorld(null);
     minecraft().displayGuiScreen(null);
     return (MainMenuScreen) minecraft().currentScreen;
   }

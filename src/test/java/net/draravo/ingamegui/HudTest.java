@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import net.draravo.TestGame;
-import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.PotionEffectsModule;
 import net.draravo.ingamegui.modules.ScoreboardModule;
 import net.draravo.main.LabyMod;
@@ -17,8 +16,11 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.potion.Effects;
+import net.minecraft.scoreboard.ScoreCriteria;
 import net.minecraft.scoreboard.ScoreObjective;
+import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.util.Hand;
+import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.BossInfo;
 import org.junit.jupiter.api.Test;
 import standin.Recorder;
@@ -38,35 +40,43 @@ class HudTest {
   }
 
   @Test
-  void enabledModulesReplaceThePotionIconsAndTheSidebar() {
+  void enabledModulesReplaceThePotionIconsAndTheSidebar() throws InterruptedException {
     ClientPlayerEntity player = TestGame.enterWorld();
     player.addPotionEffect(new EffectInstance(Effects.SPEED, 200, 0));
-    ScoreObjective objective = new ScoreObjective("Kills");
-    objective.getScores().put("Alice", 3);
-    Minecraft.getInstance().world.setScoreboard(objective);
+    Scoreboard board = Minecraft.getInstance().world.getScoreboard();
+    ScoreObjective objective = board.addObjective("kills", ScoreCriteria.DUMMY, new StringTextComponent("Kills"),
+        ScoreCriteria.RenderType.INTEGER);
+    board.getOrCreateScore("Alice", objective).setScorePoints(3);
+    board.getOrCreateScore("Bob", objective).setScorePoints(7);
+    board.setObjectiveInDisplaySlot(1, objective);
     Module potions = Module.getModuleByClass(PotionEffectsModule.class);
     Module scoreboard = Module.getModuleByClass(ScoreboardModule.class);
-    potions.setEnabled(EnumDisplayType.INGAME, false);
-    scoreboard.setEnabled(EnumDisplayType.INGAME, false);
+    potions.setAttribute("enabled", "");
+    scoreboard.setAttribute("enabled", "");
 
     List<String> vanilla = frame();
-    assertTrue(drawn(vanilla, "\"effect speed\""));
-    assertTrue(drawn(vanilla, "\"Alice 3\" at 347"));
+    assertTrue(drawn(vanilla, "\"effect Speed\""));
+    assertTrue(drawn(vanilla, "\"Bob 7\" at 347,111"));
+    assertTrue(drawn(vanilla, "\"Alice 3\" at 347,120"));
 
-    potions.setEnabled(EnumDisplayType.INGAME, true);
-    scoreboard.setEnabled(EnumDisplayType.INGAME, true);
+    potions.setAttribute("enabled", "INGAME");
+    scoreboard.setAttribute("enabled", "INGAME");
     scoreboard.setAttribute("y", "50");
     List<String> modules = frame();
-    assertFalse(drawn(modules, "\"effect speed\""));
-    assertTrue(drawn(modules, "\"speed 1 0:09\" at 0,0"));
+    assertFalse(drawn(modules, "\"effect Speed\""));
+    assertTrue(drawn(modules, "\"Speed 1 0:09\" at 0,0"));
     assertFalse(drawn(modules, "\"Alice 3\" at 347"));
-    assertTrue(drawn(modules, "\"Alice 3\" at 0,129"));
+    // highest first, as the game's sidebar
+    assertTrue(drawn(modules, "\"Bob 7\" at 0,129"));
+    assertTrue(drawn(modules, "\"Alice 3\" at 0,138"));
 
-    // the server may switch all modules off
+    // the server may switch all modules off; once they are no longer drawn the game draws its icons again
     TestGame.serverMessage("PERMISSIONS", "{\"GUI_ALL\": false}");
-    assertFalse(drawn(frame(), "\"speed 1"));
-    potions.setEnabled(EnumDisplayType.INGAME, false);
-    scoreboard.setEnabled(EnumDisplayType.INGAME, false);
+    assertFalse(drawn(frame(), "\"Speed 1"));
+    Thread.sleep(150);
+    assertTrue(drawn(frame(), "\"effect Speed\""));
+    potions.setAttribute("enabled", "");
+    scoreboard.setAttribute("enabled", "");
   }
 
   @Test

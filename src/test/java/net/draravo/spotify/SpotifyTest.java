@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import net.draravo.TestGame;
 import net.draravo.ingamegui.Module;
-import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.SpotifyModule;
 import net.draravo.ingamegui.modules.SpotifyTextModule;
 import net.draravo.main.LabyMod;
@@ -46,9 +45,9 @@ class SpotifyTest {
     helper.setTrack("First Song", "spotify:track:1", "An Artist", "An Album", 200);
     helper.setPlaying(true);
     Module text = Module.getModuleByClass(SpotifyTextModule.class);
-    text.setEnabled(EnumDisplayType.INGAME, true);
+    text.setAttribute("enabled", "INGAME");
     Module.getModuleByClass(SpotifyModule.class).setAttribute("y", "50");
-    Module.getModuleByClass(SpotifyModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module.getModuleByClass(SpotifyModule.class).setAttribute("enabled", "INGAME");
     try {
       await(() -> shown("\"First Song - An Artist\""));
       assertTrue(shown("\"First Song\" at 2,122"));
@@ -74,8 +73,8 @@ class SpotifyTest {
       await(() -> shown("\"Third Song - An Artist\""));
     } finally {
       helper.stop();
-      text.setEnabled(EnumDisplayType.INGAME, false);
-      Module.getModuleByClass(SpotifyModule.class).setEnabled(EnumDisplayType.INGAME, false);
+      text.setAttribute("enabled", "");
+      Module.getModuleByClass(SpotifyModule.class).setAttribute("enabled", "");
     }
   }
 }

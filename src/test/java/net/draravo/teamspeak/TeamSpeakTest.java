@@ -15,7 +15,6 @@ import javax.imageio.ImageIO;
 import net.draravo.TestGame;
 import net.draravo.gui.ModGuiIngameMenu;
 import net.draravo.ingamegui.Module;
-import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.ingamegui.modules.TeamSpeakModule;
 import net.draravo.ingamegui.modules.TeamSpeakTextModule;
 import net.draravo.teamspeak.backend.Teamspeak;
@@ -145,16 +144,16 @@ class TeamSpeakTest {
   static void connect() throws Exception {
     TestGame.enterWorld();
     query = startQuery();
-    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, true);
-    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, true);
+    Module.getModuleByClass(TeamSpeakModule.class).setAttribute("enabled", "ESCAPE");
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("enabled", "INGAME");
     await(TeamSpeakTest::ready);
   }
 
   @AfterAll
   static void stop() throws Exception {
     minecraft().displayGuiScreen(null);
-    Module.getModuleByClass(TeamSpeakModule.class).setEnabled(EnumDisplayType.ESCAPE, false);
-    Module.getModuleByClass(TeamSpeakTextModule.class).setEnabled(EnumDisplayType.INGAME, false);
+    Module.getModuleByClass(TeamSpeakModule.class).setAttribute("enabled", "");
+    Module.getModuleByClass(TeamSpeakTextModule.class).setAttribute("enabled", "");
     query.stop();
     minecraft().ingameGUI.getChatGUI().getChatLines().clear();
   }

@@ -25,6 +25,7 @@ public class ConnectingScreen extends Screen {
     this.minecraft = minecraft;
     this.previousGuiScreen = parent;
     this.serverData = serverData;
+    minecraft.setServerData(serverData);
     String[] address = serverData.serverIP.split(":");
     this.connect(address[0], address.length > 1 ? Integer.parseInt(address[1]) : 25565);
   }
@@ -34,7 +35,7 @@ public class ConnectingScreen extends Screen {
       try (Socket socket = new Socket()) {
         socket.connect(new InetSocketAddress(host, port), 2000);
         this.minecraft.execute(() -> {
-          this.minecraft.loadWorld(new ClientWorld(), this.serverData);
+          this.minecraft.loadWorld(new ClientWorld());
           this.minecraft.gameSettings.lastServer = this.serverData.serverIP;
           this.minecraft.displayGuiScreen(null);
         });

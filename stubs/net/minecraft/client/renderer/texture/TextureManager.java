@@ -41,12 +41,13 @@ public class TextureManager {
     }
   }
 
-  /** Loads the texture; on failure the missing texture stands in. */
+  /** Loads the texture; on failure a warning names it and the missing texture stands in. */
   private Texture func_230183_b_(ResourceLocation location, Texture texture) {
     try {
       texture.loadTexture();
       return texture;
     } catch (java.io.IOException exception) {
+      System.err.println("[Render thread/WARN]: Failed to load texture: " + location + " (" + exception + ")");
       return MissingTextureSprite.getDynamicTexture();
     }
   }

@@ -21,7 +21,7 @@ public class PotionEffectsModule extends Module {
     int maxWidth = 0;
     for (EffectInstance effect : Minecraft.getInstance().player.getActivePotionEffects()) {
       int seconds = effect.getDuration() / 20;
-      String line = effect.getPotion() + " " + (effect.getAmplifier() + 1) + " " + seconds / 60 + ":"
+      String line = effect.getPotion().getDisplayName().getString() + " " + (effect.getAmplifier() + 1) + " " + seconds / 60 + ":"
           + String.format("%02d", seconds % 60);
       draw.drawString(line, x, lineY);
       maxWidth = Math.max(maxWidth, draw.getStringWidth(line));

@@ -1,11 +1,14 @@
 package net.draravo.ingamegui.modules;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import net.draravo.ingamegui.Module;
 import net.draravo.ingamegui.enums.EnumDisplayType;
 import net.draravo.main.LabyMod;
 import net.draravo.utils.DrawUtils;
 import net.minecraft.client.Minecraft;
+import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
 
 /**
@@ -23,19 +26,23 @@ public class ScoreboardModule extends Module {
 
   private static ScoreObjective getObjective() {
     Minecraft minecraft = Minecraft.getInstance();
-    return minecraft.world == null ? null : minecraft.world.getScoreboard();
+    return minecraft.world == null ? null : minecraft.world.getScoreboard().getObjectiveInDisplaySlot(1);
   }
 
   @Override
   public void draw(int x, int y, int rightX) {
     ScoreObjective objective = getObjective();
     DrawUtils draw = LabyMod.getInstance().getDrawUtils();
-    int maxWidth = draw.getStringWidth(objective.getDisplayName());
-    draw.drawString(objective.getDisplayName(), x, y);
+    String title = objective.getDisplayName().getString();
+    int maxWidth = draw.getStringWidth(title);
+    draw.drawString(title, x, y);
     int lineY = y;
-    for (Map.Entry<String, Integer> score : objective.getScores().entrySet()) {
+    // The scores come lowest first; the sidebar shows the highest first
+    List<Score> scores = new ArrayList<>(Minecraft.getInstance().world.getScoreboard().getSortedScores(objective));
+    Collections.reverse(scores);
+    for (Score score : scores) {
       lineY += 9;
-      String line = score.getKey() + " " + score.getValue();
+      String line = score.getPlayerName() + " " + score.getScorePoints();
       draw.drawString(line, x, lineY);
       maxWidth = Math.max(maxWidth, draw.getStringWidth(line));
     }

@@ -2,6 +2,7 @@ package net.draravo.utils.intave;
 
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.network.ServerMessageEvent;
+import net.draravo.api.event.events.network.server.DisconnectServerEvent;
 
 /**
  * Whether the server's anticheat has told the client that it accepts the old, raised sneaking eye
@@ -26,5 +27,10 @@ public class IntaveUtils {
     if (event.getMessageKey().equals("intave")) {
       this.received = true;
     }
+  }
+
+  @Subscribe
+  public void onDisconnect(DisconnectServerEvent event) {
+    this.received = false;
   }
 }

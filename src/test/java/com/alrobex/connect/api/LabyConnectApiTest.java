@@ -286,14 +286,14 @@ class LabyConnectApiTest {
         }
         assertEquals(aliceId + ": message 1", this.next());
 
-        // page 0 holds the newest ten, page 1 the two before them
-        List<String> newest = get(toAlice.loadMoreMessages()).stream().map(ChatMessage::getMessage).sorted().collect(Collectors.toList());
-        assertEquals(10, newest.size());
-        assertFalse(newest.contains("message 1"));
+        // page 0 holds the newest ten, page 1 the two before them, each in the order they were sent
+        List<String> newest = get(toAlice.loadMoreMessages()).stream().map(ChatMessage::getMessage).collect(Collectors.toList());
+        assertEquals(Arrays.asList("message 3", "message 4", "message 5", "message 6", "message 7", "message 8",
+                "message 9", "message 10", "message 11", "message 12"), newest);
         // the page count loads in the background on first use
         await(toAlice::hasMoreMessages);
         List<ChatMessage> oldest = get(toAlice.loadMoreMessages());
-        assertEquals(Arrays.asList("message 1", "message 2"), oldest.stream().map(ChatMessage::getMessage).sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList("message 1", "message 2"), oldest.stream().map(ChatMessage::getMessage).collect(Collectors.toList()));
         assertFalse(toAlice.hasMoreMessages());
         assertEquals(12, toAlice.getMessages().size());
 
@@ -315,6 +315,8 @@ class LabyConnectApiTest {
         List<GroupChat> bobs = new ArrayList<>(get(bob.chat().getGroupChats().getValueAsync()));
         assertEquals(1, bobs.size());
         bobs.get(0).addMessageListener((sender, message) -> this.events.add("group: " + message));
+        // loading the chats again makes new wrappers; the kept one still hears its chat
+        get(bob.chat().getGroupChats().loadAsync());
         this.events.clear();
         get(get(created.getSelfMember().getValueAsync()).sendMessage("hello all"));
         assertEquals("group: hello all", this.next());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.draravo.TestGame;
 import net.draravo.main.LabyMod;
+import net.draravo.utils.intave.IntaveUtils;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import org.junit.jupiter.api.Test;
@@ -33,5 +34,12 @@ class PermissionsListenerTest {
     // an unknown name and a value that is no boolean are ignored
     assertTrue(Permissions.isAllowed(Permissions.Permission.RANGE));
     assertEquals(1, LabyMod.getInstance().getServerManager().getPermissionMap().size());
+
+    // what the server switched off and told the client ends when the client leaves it
+    TestGame.serverMessage("intave", "{}");
+    assertTrue(IntaveUtils.getInstance().isReceived());
+    TestGame.enterWorld();
+    assertTrue(Permissions.isAllowed(Permissions.Permission.ANIMATIONS));
+    assertFalse(IntaveUtils.getInstance().isReceived());
   }
 }

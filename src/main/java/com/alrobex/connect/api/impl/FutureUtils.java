@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /**
  * Helpers that chain CompletableFutures and pass failures on to the result.
@@ -59,21 +60,17 @@ public class FutureUtils {
   }
 
   /**
-   * Results arrive in completion order, not input order. An empty input completes at once.
+   * Results come back in input order once all are done. An empty input completes at once.
    */
   public static <I, O> CompletableFuture<Collection<O>> mapCollection(Collection<I> in,
     Function<I, CompletableFuture<O>> mapper) {
     if (in.isEmpty()) {
       return CompletableFuture.completedFuture(Collections.emptyList());
     }
-    // Copy-on-write list because callbacks may add from several threads.
-    List<O> result = new CopyOnWriteArrayList<>();
+    List<CompletableFuture<O>> futures = in.stream().map(mapper).collect(Collectors.toList());
     return map(
-      CompletableFuture
-        .allOf(in.stream().map(i -> {
-          // allOf waits for the add stages, so every result has been added when it completes.
-          return mapper.apply(i).thenAccept(result::add);
-        }).toArray(CompletableFuture[]::new)), unused -> result);
+      CompletableFuture.allOf(futures.toArray(new CompletableFuture[0])),
+      unused -> futures.stream().map(CompletableFuture::join).collect(Collectors.toList()));
   }
 
   /**

@@ -17,6 +17,7 @@ import net.draravo.support.util.Debug;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.network.PacketBuffer;
+import net.minecraft.util.math.MathHelper;
 
 public class CloudflareWorldProtocol {
 
@@ -67,7 +68,7 @@ public class CloudflareWorldProtocol {
         try {
             ClientPlayerEntity player = Minecraft.getInstance().player;
             if (player != null) {
-                this.worldLoader.updateVisibleChunks((int) player.getPosX(), (int) player.getPosZ());
+                this.worldLoader.updateVisibleChunks(MathHelper.floor(player.getPosX()), MathHelper.floor(player.getPosZ()));
                 this.worldLoader.updateChunkLoadingQueue();
             }
         } catch (Exception e) {

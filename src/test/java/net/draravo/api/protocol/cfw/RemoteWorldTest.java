@@ -38,6 +38,15 @@ class RemoteWorldTest {
     new RemoteRegionLoader(null).store(region);
   }
 
+  /** Activates the stream from the host with the given view distance and runs 30 ticks. */
+  private static List<String> stream(RegionHost host, int viewDistance) {
+    PacketBuffer activation = new PacketBuffer(Unpooled.buffer()).writeString(host.getUrl()).writeByte(viewDistance);
+    Minecraft.getInstance().getConnection()
+        .handleCustomPayload(new SCustomPayloadPlayPacket(new ResourceLocation("cfw", "activate"), activation));
+    Minecraft.getInstance().run(30, 0);
+    return new ArrayList<>(Minecraft.getInstance().world.getLoadedChunks());
+  }
+
   @Test
   void chunksAroundThePlayerStreamedNearestFirstUntilDisconnect() throws Exception {
     TestGame.enterWorld();
@@ -45,12 +54,7 @@ class RemoteWorldTest {
     storeRegion(0, -1, 0, 15);
     RegionHost host = new RegionHost(new File("cfw"));
     try {
-      PacketBuffer activation = new PacketBuffer(Unpooled.buffer()).writeString(host.getUrl()).writeByte(1);
-      Minecraft.getInstance().getConnection()
-          .handleCustomPayload(new SCustomPayloadPlayPacket(new ResourceLocation("cfw", "activate"), activation));
-      Minecraft.getInstance().run(30, 0);
-
-      List<String> loaded = new ArrayList<>(Minecraft.getInstance().world.getLoadedChunks());
+      List<String> loaded = stream(host, 1);
       assertEquals("0,0", loaded.get(0));
       // the regions of x -1 are missing on the host; the rest of the queue went on
       assertEquals(Arrays.asList("0,-1", "0,0", "0,1", "1,0", "1,1"), loaded.stream().sorted().collect(java.util.stream.Collectors.toList()));
@@ -62,5 +66,17 @@ class RemoteWorldTest {
       host.stop();
     }
     assertEquals(754, Source.ABOUT_MC_PROTOCOL_VERSION);
+  }
+
+  @Test
+  void aNegativePositionIsInTheChunkWestAndNorthOfIt() throws Exception {
+    TestGame.enterWorld().setPosition(-256.5D, 64.0D, -0.5D);
+    storeRegion(-2, -1, 15, 15);
+    RegionHost host = new RegionHost(new File("cfw"));
+    try {
+      assertEquals(Arrays.asList("-17,-1"), stream(host, 0));
+    } finally {
+      host.stop();
+    }
   }
 }

@@ -25,7 +25,7 @@ public class MixinMinecraft {
   }
 
   @Inject(method = "loadWorld", at = @At("HEAD"))
-  private void fireDisconnect(ClientWorld world, ServerData server, CallbackInfo callbackInfo) {
+  private void fireDisconnect(ClientWorld world, CallbackInfo callbackInfo) {
     ServerData current = Minecraft.getInstance().getCurrentServerData();
     if (current != null && Minecraft.getInstance().world != null && world != Minecraft.getInstance().world) {
       String[] address = current.serverIP.split(":");

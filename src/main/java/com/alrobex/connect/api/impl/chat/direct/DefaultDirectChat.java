@@ -9,13 +9,11 @@ import com.alrobex.connect.api.impl.LoadableValue;
 import com.alrobex.connect.api.impl.chat.DefaultChat;
 import com.alrobex.connect.api.user.User;
 import com.alrobex.connect.internal.DirectChatMember;
-import com.alrobex.connect.internal.DirectChatMessage;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 /**
@@ -47,8 +45,11 @@ public class DefaultDirectChat extends DefaultChat implements DirectChat {
 
         // Listeners are called on whichever thread the underlying chat delivers events, and
         // conversationId is ignored.
-        this.chat.setChatMessageListener((sender, conversationId, message) ->
-                this.messageListeners.forEach(messageListener -> messageListener.onMessage(labyConnect.users().getUser(sender), message)));
+        this.chat.setChatMessageListener((sender, conversationId, message) -> {
+            // Reload happens first so the paged history includes the message before listeners run.
+            reloadPages();
+            this.messageListeners.forEach(messageListener -> messageListener.onMessage(labyConnect.users().getUser(sender), message));
+        });
 
         this.chat.setChatTypingListener((sender, conversationId) ->
                 this.typingListeners.forEach(typingListener -> typingListener.onTyping(labyConnect.users().getUser(sender))));
@@ -62,34 +63,18 @@ public class DefaultDirectChat extends DefaultChat implements DirectChat {
     @Override
     protected void loadMessages(int page, Consumer<List<ChatMessage>> onLoad) {
         this.chat.getPage(page).thenAccept(messagePage ->
-                messagePage.getMessages().thenAccept((messages) -> {
-                    // Copy-on-write because message conversions can finish concurrently on
-                    // different threads.
-                    List<ChatMessage> result = new CopyOnWriteArrayList<>();
-                    // An empty page has nothing to wait for
-                    if (messages.isEmpty()) {
-                        onLoad.accept(result);
-                        return;
-                    }
-                    // Counts conversions still expected; each failure lowers it so the page can
-                    // finish without that message.
-                    AtomicInteger expected = new AtomicInteger(messages.size());
-                    for (DirectChatMessage message : messages) {
+                messagePage.getMessages().thenAccept((messages) -> FutureUtils.mapList(messages, message ->
                         DefaultDirectChatMessage
                                 .create(this.labyConnect, this, message)
                                 .exceptionally(throwable -> {
                                     this.labyConnect.getLogger().error("Failed to load direct chat message", throwable);
-                                    expected.decrementAndGet();
                                     return null;
-                                })
-                                .thenAccept(chatMessage -> {
-                                    result.add(chatMessage);
-                                    if (result.size() == expected.get()) {
-                                        onLoad.accept(result);
-                                    }
-                                });
-                    }
-                }));
+                                }))
+                        .thenAccept(result -> {
+                            // The page finishes without the messages that failed to load
+                            result.removeIf(Objects::isNull);
+                            onLoad.accept(result);
+                        })));
     }
 
     @Override

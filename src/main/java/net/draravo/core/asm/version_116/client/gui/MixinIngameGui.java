@@ -82,10 +82,10 @@ public abstract class MixinIngameGui {
 
   @Inject(method = "renderPotionIcons", at = @At("HEAD"), cancellable = true)
   private void shouldRenderPotions(MatrixStack matrixStack, CallbackInfo callbackInfo) {
-    // The vanilla potion icons are cancelled only when the module is shown and enabled in game, so
-    // exactly one of the two draws them.
+    // The vanilla potion icons are cancelled only when the module is shown and enabled in game, and
+    // modules are being drawn, so exactly one of the two draws them.
     Module module = Module.getModuleByClass(PotionEffectsModule.class);
-    boolean enabled = module.isShown() && module.isEnabled(EnumDisplayType.INGAME);
+    boolean enabled = module.isShown() && module.isEnabled(EnumDisplayType.INGAME) && Module.isDrawn();
     if (enabled) {
       callbackInfo.cancel();
     }
