@@ -102,6 +102,7 @@ public class GameExample {
     }
     Recorder.lastFrame().stream().filter(line -> line.contains("Example Song")).forEach(line -> System.out.println("Spotify module: " + line));
     helper.stop();
+    Module.getModuleByClass(SpotifyTextModule.class).setAttribute("enabled", "");
 
     // Remote world: the stand-in region host serves a region that the mod's own code wrote
     CFRegion region = new CFRegion(0L);

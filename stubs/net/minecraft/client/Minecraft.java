@@ -163,10 +163,6 @@ public class Minecraft {
     return future;
   }
 
-  public boolean isOnExecutionThread() {
-    return Thread.currentThread() == this.gameThread;
-  }
-
   /** Stops the game: closes the window and ends the process. */
   public void shutdownMinecraftApplet() {
     try {

@@ -105,10 +105,6 @@ public abstract class Entity {
     }
   }
 
-  public boolean isOnGround() {
-    return this.onGround;
-  }
-
   public Pose getPose() {
     return this.pose;
   }

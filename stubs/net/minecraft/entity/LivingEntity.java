@@ -90,10 +90,6 @@ public abstract class LivingEntity extends Entity {
     this.isAirBorne = true;
   }
 
-  public void setJumping(boolean jumping) {
-    this.isJumping = jumping;
-  }
-
   public boolean isPotionActive(Effect potionIn) {
     return this.activePotionsMap.containsKey(potionIn);
   }

@@ -15,8 +15,8 @@ import net.minecraft.util.ResourceLocation;
 
 /**
  * Starts the stand-in game once for all tests of this JVM (the launcher agent applies the mixins),
- * with a settings file and a home folder holding the TeamSpeak client's clientquery.ini (an empty key
- * and the test key) and icon cache written beforehand.
+ * with a settings file and a home folder holding the TeamSpeak client's clientquery.ini (the test key)
+ * and icon cache written beforehand.
  */
 public class TestGame {
 
@@ -33,7 +33,7 @@ public class TestGame {
         File home = new File(GAME_DIR, "home").getAbsoluteFile();
         File clientQuery = new File(home, "Library/Application Support/TS3Client/clientquery.ini");
         new File(clientQuery.getParentFile(), "cache").mkdirs();
-        Files.write(clientQuery.toPath(), ("api_key=\napi_key=" + CLIENT_QUERY_KEY + "\n").getBytes(StandardCharsets.UTF_8));
+        Files.write(clientQuery.toPath(), ("api_key=" + CLIENT_QUERY_KEY + "\n").getBytes(StandardCharsets.UTF_8));
         System.setProperty("user.home", home.getPath());
       } catch (IOException exception) {
         throw new IllegalStateException(exception);

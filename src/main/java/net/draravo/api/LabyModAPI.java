@@ -10,8 +10,4 @@ public class LabyModAPI {
   public boolean isCrosshairHidden() {
     return this.crosshairHidden;
   }
-
-  public void setCrosshairHidden(boolean crosshairHidden) {
-    this.crosshairHidden = crosshairHidden;
-  }
 }

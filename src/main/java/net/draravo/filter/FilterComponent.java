@@ -5,15 +5,8 @@ package net.draravo.filter;
  */
 public class FilterComponent {
 
-  public String filterName;
-  public String[] wordsContains = new String[0];
-  public boolean highlightMessage;
-  public boolean hideMessage;
-
-  public FilterComponent(String filterName, String[] wordsContains, boolean highlightMessage, boolean hideMessage) {
-    this.filterName = filterName;
-    this.wordsContains = wordsContains;
-    this.highlightMessage = highlightMessage;
-    this.hideMessage = hideMessage;
-  }
+    public String filterName;
+    public String[] wordsContains = new String[0];
+    public boolean highlightMessage;
+    public boolean hideMessage;
 }

@@ -9,8 +9,8 @@ import net.draravo.main.LabyMod;
  */
 public class RenderTickListener {
 
-  public void drawMenuOverlay(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
-    LabyMod.getInstance().getGuiCustomAchievement().updateAchievementWindow();
-    Permissions.getPermissionNotifyRenderer().render(LabyMod.getInstance().getDrawUtils().getWidth());
-  }
+    public void drawMenuOverlay(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
+        LabyMod.getInstance().getGuiCustomAchievement().updateAchievementWindow();
+        Permissions.getPermissionNotifyRenderer().render(LabyMod.getInstance().getDrawUtils().getWidth());
+    }
 }

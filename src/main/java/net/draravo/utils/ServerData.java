@@ -12,12 +12,4 @@ public class ServerData {
     this.ip = ip;
     this.port = port;
   }
-
-  public String getIp() {
-    return this.ip;
-  }
-
-  public int getPort() {
-    return this.port;
-  }
 }

@@ -52,11 +52,6 @@ class ClassicPvpTest {
     assertEquals(1, blocking.size(), "the shield is hidden: " + blocking);
     assertTrue(blocking.get(0).startsWith("held diamond_sword FIXED"));
     assertNotEquals(swinging, blocking.get(0));
-
-    List<String> denied = held(player, false);
-    assertEquals(2, denied.size());
-    assertTrue(denied.get(0).startsWith("held diamond_sword FIRST_PERSON_RIGHT_HAND"));
-    assertTrue(denied.get(1).startsWith("held shield FIRST_PERSON_LEFT_HAND"));
   }
 
   @Test

@@ -16,33 +16,18 @@ import java.util.List;
 import net.draravo.TestGame;
 import net.draravo.api.event.Subscribe;
 import net.draravo.api.event.events.client.renderer.TextureAsyncLoadEvent;
-import net.draravo.core_implementation.mc116.client.gui.LabyModNewChatGui;
-import net.draravo.core_implementation.mc116.client.gui.fonts.AccessibleFontResourceManager;
-import net.draravo.core_implementation.mc116.client.gui.overlay.LabyModPlayerTabOverlayGui;
-import net.draravo.core_implementation.mc116.client.gui.screen.LabyModChatScreen;
-import net.draravo.core_implementation.mc116.client.gui.screen.LabyModServerListScreen;
-import net.draravo.core_implementation.mc116.client.gui.screen.LabyModServerSelectionList;
-import net.draravo.core_implementation.mc116.client.network.AccessibleNetworkManager;
-import net.draravo.core_implementation.mc116.client.settings.LabyModKeyBinding;
 import net.draravo.main.LabyMod;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screen.ChatScreen;
-import net.minecraft.client.gui.screen.ServerListScreen;
-import net.minecraft.client.gui.screen.ServerSelectionList;
-import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.texture.NativeImage;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.resources.PackCompatibility;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.text.StringTextComponent;
 import org.junit.jupiter.api.Test;
-import org.lwjgl.glfw.GLFW;
 
 /**
- * M9: textures; M10: pack compatibility, network errors and the accessors.
+ * M9: textures; M10: pack compatibility and network errors.
  */
 class TexturesAndAccessorsTest {
 
@@ -103,7 +88,6 @@ class TexturesAndAccessorsTest {
       System.setProperty("debugMode", "true");
       NetworkManager networkManager = new NetworkManager();
       EmbeddedChannel channel = new EmbeddedChannel(networkManager);
-      assertSame(channel, ((AccessibleNetworkManager) networkManager).getChannel());
       channel.pipeline().fireExceptionCaught(new IOException("connection reset"));
       assertTrue(networkManager.getTerminationReason().contains("connection reset"));
     } finally {
@@ -112,40 +96,5 @@ class TexturesAndAccessorsTest {
     }
     assertTrue(captured.toString().contains("connection reset"));
     assertFalse(captured.toString().contains("quiet failure"));
-  }
-
-  @Test
-  void accessorsReturnTheTargetsFields() {
-    Minecraft minecraft = TestGame.start();
-    KeyBinding binding = new KeyBinding("key.test", GLFW.GLFW_KEY_J);
-    KeyBinding.setKeyBindState(GLFW.GLFW_KEY_J, true);
-    LabyModKeyBinding keyBinding = (LabyModKeyBinding) binding;
-    assertEquals(GLFW.GLFW_KEY_J, keyBinding.getKey().getKeyCode());
-    assertEquals(1, keyBinding.getPressTime());
-    keyBinding.setPressTime(0);
-    assertFalse(binding.isPressed());
-
-    ChatScreen chat = new ChatScreen("/help");
-    chat.init(minecraft, 100, 100);
-    assertEquals("/help", ((LabyModChatScreen) chat).getDefaultTextInput());
-    assertEquals("/help", ((LabyModChatScreen) chat).getCommandSuggestionHelper().getInput());
-
-    ServerData server = new ServerData("Test", "localhost", false);
-    assertSame(server, ((LabyModServerListScreen) new ServerListScreen(null, server)).getServerData());
-    ServerSelectionList list = new ServerSelectionList();
-    list.addServer(server);
-    assertSame(server, ((LabyModServerSelectionList) list).getServerListInternet().get(0).getServerData());
-
-    assertTrue(((AccessibleFontResourceManager) minecraft.getFontResourceMananger()).getFonts()
-        .containsKey(new ResourceLocation("minecraft", "default")));
-
-    TestGame.enterWorld();
-    minecraft.ingameGUI.getChatGUI().printChatMessageWithOptionalDeletion(new StringTextComponent("line"), 7);
-    ((LabyModNewChatGui) minecraft.ingameGUI.getChatGUI()).deleteLine(7);
-    assertTrue(minecraft.ingameGUI.getChatGUI().getChatLines().isEmpty());
-    long before = System.currentTimeMillis();
-    minecraft.ingameGUI.getTabList().setVisible(true);
-    assertTrue(((LabyModPlayerTabOverlayGui) minecraft.ingameGUI.getTabList()).getLastTimeOpened() >= before);
-    minecraft.ingameGUI.getTabList().setVisible(false);
   }
 }

@@ -80,20 +80,16 @@ class HudTest {
   }
 
   @Test
-  void crosshairAndBossBarHiddenWhenAsked() {
+  void bossBarHiddenWhenAsked() {
     TestGame.enterWorld();
     Minecraft.getInstance().ingameGUI.getBossOverlay().bossInfos.add(new BossInfo("Dragon", 0.5F));
-    assertTrue(drawn(frame(), "icons.png at 206,112 size 15x15"));
     assertTrue(drawn(frame(), "bars.png"));
 
-    LabyMod.getInstance().getLabyModAPI().setCrosshairHidden(true);
     LabyMod.getSettings().showBossBar = false;
     List<String> hidden = frame();
-    LabyMod.getInstance().getLabyModAPI().setCrosshairHidden(false);
     LabyMod.getSettings().showBossBar = true;
     Minecraft.getInstance().ingameGUI.getBossOverlay().bossInfos.clear();
 
-    assertFalse(drawn(hidden, "icons.png at 206,112 size 15x15"));
     assertFalse(drawn(hidden, "bars.png"));
   }
 

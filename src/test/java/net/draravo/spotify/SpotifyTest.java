@@ -40,7 +40,6 @@ class SpotifyTest {
     SpotifyHelper helper = new SpotifyHelper(0);
     int port = helper.getPort();
     Spotify.updateInterval = 1;
-    Spotify.reinitDelay = 300;
     LabyMod.getSettings().spotifyHelper = "localhost:" + port;
     helper.setTrack("First Song", "spotify:track:1", "An Artist", "An Album", 200);
     helper.setPlaying(true);
@@ -67,6 +66,8 @@ class SpotifyTest {
       long before = System.currentTimeMillis();
       helper.stop();
       await(() -> !shown("Nothing") && Spotify.getReinitTime() >= before);
+      // the new connection is made without waiting out the re-init time
+      Spotify.setReinitTime(0L);
       helper = new SpotifyHelper(port);
       helper.setTrack("Third Song", "spotify:track:3", "An Artist", "An Album", 200);
       helper.setPlaying(true);

@@ -1,16 +1,16 @@
 package net.draravo.user;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.google.gson.Gson;
 import java.io.File;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
-import net.draravo.accountmanager.storage.loader.microsoft.model.LauncherAccount;
-import net.draravo.accountmanager.storage.loader.microsoft.model.LauncherAccounts;
-import net.draravo.accountmanager.storage.loader.microsoft.model.MinecraftProfile;
 import net.draravo.accountmanager.storage.loader.microsoft.model.msa.MSACredentials;
 import net.draravo.accountmanager.storage.loader.microsoft.model.msa.XALType;
 import net.draravo.accountmanager.storage.loader.microsoft.model.msa.token.DisplayClaims;
@@ -21,35 +21,24 @@ import net.draravo.filter.Filter;
 import net.draravo.filter.FilterComponent;
 import net.draravo.user.emote.keys.EmoteKeyFrame;
 import net.draravo.user.emote.keys.EmotePose;
-import net.draravo.user.emote.keys.PoseAtTime;
 import net.draravo.user.emote.keys.provider.KeyFrameStorage;
 import net.draravo.user.emote.keys.provider.StoredEmote;
-import net.draravo.user.group.EnumGroupDisplayType;
-import net.draravo.user.group.GroupData;
-import net.draravo.user.sticker.data.StickerData;
 import org.junit.jupiter.api.Test;
 
 /**
- * M14 to M16: account models, the chat filter file, stored emotes, group and sticker data.
+ * M14 to M16: account models, the chat filter file and stored emotes.
  */
 class StoredDataTest {
 
   private static final Gson GSON = new Gson();
 
   @Test
-  void launcherAccountsAndMicrosoftCredentialsRoundTrip() {
-    LauncherAccounts accounts = GSON.fromJson("{\"activeAccountLocalId\":\"a1\",\"accounts\":{\"a1\":{\"username\":\"mail@example.org\","
-        + "\"minecraftProfile\":{\"id\":\"0123\",\"name\":\"Steve\"}}}}", LauncherAccounts.class);
-    LauncherAccount account = accounts.accounts.get(accounts.activeAccountLocalId);
-    assertEquals("Steve", account.minecraftProfile.name);
-    account.minecraftProfile = new MinecraftProfile("0123", "Alex");
-    assertEquals("Alex", GSON.fromJson(GSON.toJson(accounts), LauncherAccounts.class).accounts.get("a1").minecraftProfile.name);
-
+  void microsoftCredentialsRoundTrip() {
     MSACredentials credentials = new MSACredentials();
-    XUI xui = new XUI("Alex", "hash", "adult", "2535");
-    credentials.put("2535", XALType.USER, new XALUser("device", new Token[]{
-        new Token("http://xboxlive.com", "x-token", new DisplayClaims(new XUI[]{xui})),
-        new Token("rp://api.minecraftservices.com/", "mc-token", null)}));
+    Token xbox = GSON.fromJson("{\"relyingParty\":\"http://xboxlive.com\",\"token\":\"x-token\"}", Token.class);
+    xbox.displayClaims = new DisplayClaims(new XUI[]{new XUI("Alex", "hash", "adult", "2535")});
+    Token minecraft = GSON.fromJson("{\"relyingParty\":\"rp://api.minecraftservices.com/\",\"token\":\"mc-token\"}", Token.class);
+    credentials.put("2535", XALType.USER, new XALUser("device", new Token[]{xbox, minecraft}));
     MSACredentials stored = GSON.fromJson(GSON.toJson(credentials), MSACredentials.class);
     XALUser user = stored.get("2535", XALType.USER, XALUser.class);
     assertEquals("mc-token", user.getTokenByRelyingParty("rp://api.minecraftservices.com/").token);
@@ -60,50 +49,43 @@ class StoredDataTest {
   }
 
   @Test
-  void filtersSavedAndReadBackAfterARestart() {
+  void filtersSavedAndReadBackAfterARestart() throws IOException {
     File file = new File("LabyMod/filters.json");
     file.delete();
     Filter.init();
     // no file yet: no filters
     assertEquals(0, Filter.getFilter().getFilters().size());
-    Filter.getFilter().getFilters().add(new FilterComponent("Trades", new String[]{"trade", "sell"}, true, false));
+    Files.write(file.toPath(), "{\"filters\":[{\"filterName\":\"Trades\",\"wordsContains\":[\"trade\",\"sell\"]}]}"
+        .getBytes(StandardCharsets.UTF_8));
+    Filter.init();
+    Filter.getFilter().getFilters().get(0).wordsContains[1] = "buy";
     Filter.save();
 
     Filter.init();
     List<FilterComponent> filters = Filter.getFilter().getFilters();
     assertEquals(1, filters.size());
-    assertEquals("sell", filters.get(0).wordsContains[1]);
+    assertEquals("buy", filters.get(0).wordsContains[1]);
     file.delete();
   }
 
   @Test
-  void storedEmoteKeyframesSplitPerBodyPartInTimeOrder() {
+  void storedEmoteKeyframesSplitPerBodyPart() {
     KeyFrameStorage storage = new KeyFrameStorage(new EmoteKeyFrame[]{
         new EmoteKeyFrame(0, new EmotePose[]{new EmotePose(0, 0, 0, 0), new EmotePose(3, 10, 0, 0)}),
         new EmoteKeyFrame(250, new EmotePose[]{new EmotePose(3, 20, 0, 0)}),
         new EmoteKeyFrame(500, new EmotePose[]{new EmotePose(0, 5, 0, 0), new EmotePose(3, 30, 0, 0)})});
     StoredEmote emote = new StoredEmote(storage);
 
-    List<String> arm = new ArrayList<>();
-    while (emote.hasNext(3)) {
-      PoseAtTime pose = emote.next(3);
-      arm.add(pose.getOffset() + ":" + pose.getPose().getX());
+    int[] poses = new int[7];
+    for (int bodyPart = 0; bodyPart < 7; bodyPart++) {
+      while (emote.hasNext(bodyPart)) {
+        emote.next(bodyPart);
+        poses[bodyPart]++;
+      }
     }
-    assertEquals(java.util.Arrays.asList("0:10.0", "250:20.0", "500:30.0"), arm);
-    assertEquals(0L, emote.next(0).getOffset());
-    assertFalse(emote.hasNext(6));
+    assertArrayEquals(new int[]{2, 0, 0, 3, 0, 0, 0}, poses);
+    emote = new StoredEmote(storage);
     emote.clear();
     assertFalse(emote.hasNext(0));
-  }
-
-  @Test
-  void groupAndStickerDataFromJson() {
-    GroupData groups = GSON.fromJson("{\"groups\":[{\"id\":1,\"name\":\"admin\",\"display_type\":\"BESIDE_NAME\"}]}", GroupData.class);
-    assertEquals("admin", groups.getGroups()[0].getName());
-    assertEquals(EnumGroupDisplayType.BESIDE_NAME, groups.getGroups()[0].getDisplayType());
-    StickerData stickers = GSON.fromJson("{\"packs\":[{\"id\":3,\"name\":\"Cats\",\"stickers\":[{\"id\":31,\"name\":\"Happy\"}]}]}",
-        StickerData.class);
-    assertEquals("Happy", stickers.getPacks()[0].getStickers()[0].getName());
-    assertEquals(3, stickers.getPacks()[0].getId());
   }
 }

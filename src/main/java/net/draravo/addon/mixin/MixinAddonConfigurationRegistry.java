@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -15,6 +16,7 @@ import org.spongepowered.asm.mixin.extensibility.IMixinConfigSource;
 import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.service.IMixinService;
 import org.spongepowered.asm.service.MixinService;
+import org.spongepowered.include.com.google.gson.Gson;
 
 public class MixinAddonConfigurationRegistry {
 
@@ -64,7 +66,7 @@ public class MixinAddonConfigurationRegistry {
     // Gson fills the MixinConfig fields straight from the generated JSON, bypassing its normal
     // file loading; it must be the Gson that the Mixin library bundles, whose field names
     // MixinConfig declares.
-    Object configuration = new org.spongepowered.include.com.google.gson.Gson().fromJson(new java.io.StringReader(mixinConfiguration.toString()), this.mixinConfigClass);
+    Object configuration = new Gson().fromJson(new StringReader(mixinConfiguration.toString()), this.mixinConfigClass);
 
     IMixinService service = MixinService.getService();
 

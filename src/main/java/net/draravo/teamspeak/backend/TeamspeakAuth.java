@@ -138,7 +138,7 @@ public class TeamspeakAuth {
 		for (String line : fileContent.split("\n")) {
 			if(line.startsWith("api_key")) {
 				// Strips \r so files with CRLF line endings still give the bare key.
-				String apiKey = line.split("api_key=", -1)[1].replace("\r", "").replace("\n", "");
+				String apiKey = line.split("api_key=")[1].replace("\r", "").replace("\n", "");
 				this.authKey(apiKey);
 				
 			}

@@ -5,19 +5,7 @@ package net.draravo.user.group;
  */
 public class LabyGroup {
 
-  private short id;
-  private String name;
-  private EnumGroupDisplayType display_type;
-
-  public short getId() {
-    return this.id;
-  }
-
-  public String getName() {
-    return this.name;
-  }
-
-  public EnumGroupDisplayType getDisplayType() {
-    return this.display_type;
-  }
+    private short id;
+    private String name;
+    private EnumGroupDisplayType display_type;
 }

@@ -20,16 +20,4 @@ public class EmotePose {
   public int getBodyPart() {
     return this.bodyPart;
   }
-
-  public float getX() {
-    return this.x;
-  }
-
-  public float getY() {
-    return this.y;
-  }
-
-  public float getZ() {
-    return this.z;
-  }
 }

@@ -14,16 +14,4 @@ public class PoseAtTime {
     this.offset = offset;
     this.interpolate = interpolate;
   }
-
-  public EmotePose getPose() {
-    return this.pose;
-  }
-
-  public long getOffset() {
-    return this.offset;
-  }
-
-  public boolean isInterpolate() {
-    return this.interpolate;
-  }
 }

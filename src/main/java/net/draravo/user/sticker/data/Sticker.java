@@ -5,14 +5,6 @@ package net.draravo.user.sticker.data;
  */
 public class Sticker {
 
-  private short id;
-  private String name;
-
-  public short getId() {
-    return this.id;
-  }
-
-  public String getName() {
-    return this.name;
-  }
+    private short id;
+    private String name;
 }

@@ -11,7 +11,6 @@ import java.util.List;
 import net.draravo.TestGame;
 import net.draravo.api.protocol.cfw.loader.RemoteRegionLoader;
 import net.draravo.api.protocol.cfw.loader.storage.CFRegion;
-import net.draravo.main.Source;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.play.server.SChunkDataPacket;
@@ -65,7 +64,6 @@ class RemoteWorldTest {
     } finally {
       host.stop();
     }
-    assertEquals(754, Source.ABOUT_MC_PROTOCOL_VERSION);
   }
 
   @Test

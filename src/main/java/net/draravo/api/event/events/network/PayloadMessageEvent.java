@@ -8,19 +8,19 @@ import net.minecraft.network.PacketBuffer;
  */
 public class PayloadMessageEvent implements Event {
 
-  private final String channelName;
-  private final PacketBuffer packetBuffer;
+    private final String channelName;
+    private final PacketBuffer packetBuffer;
 
-  public PayloadMessageEvent(String channelName, PacketBuffer packetBuffer) {
-    this.channelName = channelName;
-    this.packetBuffer = packetBuffer;
-  }
+    public PayloadMessageEvent(String channelName, PacketBuffer packetBuffer) {
+        this.channelName = channelName;
+        this.packetBuffer = packetBuffer;
+    }
 
-  public String getChannelName() {
-    return this.channelName;
-  }
+    public String getChannelName() {
+        return this.channelName;
+    }
 
-  public PacketBuffer getPacketBuffer() {
-    return this.packetBuffer;
-  }
+    public PacketBuffer getPacketBuffer() {
+        return this.packetBuffer;
+    }
 }

@@ -5,5 +5,5 @@ package net.draravo.api.protocol.cfw.minecraft;
  */
 public interface NetworkPacketCapture {
 
-  void capturePacket(Object packet) throws Exception;
+    void capturePacket(Object packet) throws Exception;
 }

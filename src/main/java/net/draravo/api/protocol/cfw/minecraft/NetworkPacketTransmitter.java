@@ -7,5 +7,5 @@ import net.draravo.api.protocol.cfw.loader.storage.CFChunk;
  */
 public interface NetworkPacketTransmitter {
 
-  void sendPackets(CFChunk chunk) throws Exception;
+    void sendPackets(CFChunk chunk) throws Exception;
 }

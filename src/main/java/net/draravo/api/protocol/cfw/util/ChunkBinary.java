@@ -5,8 +5,8 @@ package net.draravo.api.protocol.cfw.util;
  */
 public class ChunkBinary {
 
-  /** The chunk of a block coordinate, 16 blocks a chunk. */
-  public static int toChunkCoordinate(int coordinate) {
-    return coordinate >> 4;
-  }
+    /** The chunk of a block coordinate, 16 blocks a chunk. */
+    public static int toChunkCoordinate(int coordinate) {
+        return coordinate >> 4;
+    }
 }

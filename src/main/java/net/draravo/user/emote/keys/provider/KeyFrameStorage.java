@@ -7,13 +7,13 @@ import net.draravo.user.emote.keys.EmoteKeyFrame;
  */
 public class KeyFrameStorage {
 
-  private EmoteKeyFrame[] keyframes;
+    private EmoteKeyFrame[] keyframes;
 
-  public KeyFrameStorage(EmoteKeyFrame[] keyframes) {
-    this.keyframes = keyframes;
-  }
+    public KeyFrameStorage(EmoteKeyFrame[] keyframes) {
+        this.keyframes = keyframes;
+    }
 
-  public EmoteKeyFrame[] getKeyframes() {
-    return this.keyframes;
-  }
+    public EmoteKeyFrame[] getKeyframes() {
+        return this.keyframes;
+    }
 }

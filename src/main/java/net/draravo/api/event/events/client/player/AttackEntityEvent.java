@@ -13,8 +13,4 @@ public class AttackEntityEvent implements Event {
   public AttackEntityEvent(Entity target) {
     this.target = target;
   }
-
-  public Entity getTarget() {
-    return this.target;
-  }
 }

@@ -5,19 +5,19 @@ package net.draravo.api.protocol.cfw.loader.storage;
  */
 public class CFPacket {
 
-  private final int id;
-  private final byte[] data;
+    private final int id;
+    private final byte[] data;
 
-  public CFPacket(int id, byte[] data) {
-    this.id = id;
-    this.data = data;
-  }
+    public CFPacket(int id, byte[] data) {
+        this.id = id;
+        this.data = data;
+    }
 
-  public int getId() {
-    return this.id;
-  }
+    public int getId() {
+        return this.id;
+    }
 
-  public byte[] getData() {
-    return this.data;
-  }
+    public byte[] getData() {
+        return this.data;
+    }
 }

@@ -14,22 +14,22 @@ import net.minecraft.network.play.server.SChunkDataPacket;
  */
 public class NetworkPacketCaptureImpl implements NetworkPacketCapture {
 
-  private final CFWorld world;
+    private final CFWorld world;
 
-  public NetworkPacketCaptureImpl(CFWorld world) {
-    this.world = world;
-  }
-
-  @Override
-  public void capturePacket(Object packet) throws Exception {
-    if (packet instanceof SChunkDataPacket) {
-      SChunkDataPacket chunkPacket = (SChunkDataPacket) packet;
-      PacketBuffer data = new PacketBuffer(Unpooled.buffer());
-      chunkPacket.writePacketData(data);
-      byte[] bytes = new byte[data.readableBytes()];
-      data.readBytes(bytes);
-      this.world.getChunk(chunkPacket.getChunkX(), chunkPacket.getChunkZ())
-          .addPacket(ProtocolType.PLAY.getPacketId(PacketDirection.CLIENTBOUND, (IPacket) packet), bytes);
+    public NetworkPacketCaptureImpl(CFWorld world) {
+        this.world = world;
     }
-  }
+
+    @Override
+    public void capturePacket(Object packet) throws Exception {
+        if (packet instanceof SChunkDataPacket) {
+            SChunkDataPacket chunkPacket = (SChunkDataPacket) packet;
+            PacketBuffer data = new PacketBuffer(Unpooled.buffer());
+            chunkPacket.writePacketData(data);
+            byte[] bytes = new byte[data.readableBytes()];
+            data.readBytes(bytes);
+            this.world.getChunk(chunkPacket.getChunkX(), chunkPacket.getChunkZ())
+                    .addPacket(ProtocolType.PLAY.getPacketId(PacketDirection.CLIENTBOUND, (IPacket) packet), bytes);
+        }
+    }
 }

@@ -16,12 +16,12 @@ import net.minecraft.network.ProtocolType;
  */
 public class NetworkPacketTransmitterImpl implements NetworkPacketTransmitter {
 
-  @Override
-  public void sendPackets(CFChunk chunk) throws Exception {
-    for (CFPacket recorded : chunk.getPackets()) {
-      IPacket packet = ProtocolType.PLAY.getPacket(PacketDirection.CLIENTBOUND, recorded.getId());
-      packet.readPacketData(new PacketBuffer(Unpooled.wrappedBuffer(recorded.getData())));
-      packet.processPacket(Minecraft.getInstance().getConnection());
+    @Override
+    public void sendPackets(CFChunk chunk) throws Exception {
+        for (CFPacket recorded : chunk.getPackets()) {
+            IPacket packet = ProtocolType.PLAY.getPacket(PacketDirection.CLIENTBOUND, recorded.getId());
+            packet.readPacketData(new PacketBuffer(Unpooled.wrappedBuffer(recorded.getData())));
+            packet.processPacket(Minecraft.getInstance().getConnection());
+        }
     }
-  }
 }

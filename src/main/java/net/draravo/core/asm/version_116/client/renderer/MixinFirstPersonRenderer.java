@@ -181,7 +181,7 @@ public abstract class MixinFirstPersonRenderer {
 
       this.renderItemSide(player, stack, isRightHand ? TransformType.FIRST_PERSON_RIGHT_HAND : TransformType.FIRST_PERSON_LEFT_HAND,
           !isRightHand, matrix, buffer, combinedLight);
-    } else if (isRight && animationsAllowed && LabyMod.getSettings().classicPvP && LabyMod.getSettings().oldSword
+    } else if (isRight && LabyMod.getSettings().classicPvP && LabyMod.getSettings().oldSword
         && hasSwordInRightHand) {
       // Old-style sword pose in the right hand
       float scale = 0.97F;

@@ -10,10 +10,4 @@ public class Token {
   public String relyingParty;
   public String token;
   public DisplayClaims displayClaims;
-
-  public Token(String relyingParty, String token, DisplayClaims displayClaims) {
-    this.relyingParty = relyingParty;
-    this.token = token;
-    this.displayClaims = displayClaims;
-  }
 }
