@@ -55,6 +55,7 @@ class StoredDataTest {
     Filter.init();
     // no file yet: no filters
     assertEquals(0, Filter.getFilter().getFilters().size());
+    file.getParentFile().mkdirs();
     Files.write(file.toPath(), "{\"filters\":[{\"filterName\":\"Trades\",\"wordsContains\":[\"trade\",\"sell\"]}]}"
         .getBytes(StandardCharsets.UTF_8));
     Filter.init();
