@@ -4,7 +4,7 @@ import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.util.text.StringTextComponent;
 
 /**
- * The module editor, while it is open the overlay draws no modules; nothing opens it in this version.
+ * The module editor. While it is open the overlay draws no modules; nothing opens it in this version.
  */
 public class LabyModModuleEditorGui extends Screen {
 
