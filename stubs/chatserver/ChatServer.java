@@ -528,10 +528,7 @@ public class ChatServer {
                 }
                 return null;
             case "GroupChatMember.hasRead":
-                if (!chat.messages.stream().allMatch(message -> message.readBy.contains((UUID) ref(args[0]).target))) {
-                    throw fail(self, "GroupChatException", "Not everything has been read");
-                }
-                return null;
+                return chat.messages.stream().allMatch(message -> message.readBy.contains((UUID) ref(args[0]).target));
         }
         return user(method.substring(method.indexOf('.') + 1), self, ref, accounts.get((UUID) target), args);
     }

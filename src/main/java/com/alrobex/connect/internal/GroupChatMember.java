@@ -13,9 +13,10 @@ public class GroupChatMember extends User {
     public native CompletableFuture<Void> sendMessage(String message);
 
     /**
-     * Read state between members. Both calls return futures with no value.
+     * Read state between members: hasRead tells whether that member has read the chat, read marks
+     * it as read and returns a future with no value.
      */
-    public native CompletableFuture<Void> hasRead(GroupChatMember member);
+    public native CompletableFuture<Boolean> hasRead(GroupChatMember member);
 
     public native CompletableFuture<Void> read(GroupChatMember member);
 

@@ -12,6 +12,7 @@ import com.alrobex.connect.api.chat.ChatMessage;
 import com.alrobex.connect.api.chat.DirectChat;
 import com.alrobex.connect.api.chat.GroupChat;
 import com.alrobex.connect.api.emote.Emote;
+import com.alrobex.connect.api.impl.FutureUtils;
 import com.alrobex.connect.api.role.Role;
 import com.alrobex.connect.api.sticker.StickerPack;
 import com.alrobex.connect.api.user.User;
@@ -104,13 +105,24 @@ class LabyConnectApiTest {
 
     @Test
     void connectsAndReconnectsAfterDroppedConnection() throws Exception {
+        UUID palId = UUID.randomUUID();
+        UUID friendId = UUID.randomUUID();
+        this.connect("Pal", palId).close();
+        this.connect("Friend", friendId).close();
+        this.events.clear();
         LabyConnectApi api = this.connect("Dropped", UUID.randomUUID());
         loaded(api.users().self());
+        DirectChat toPal = get(loaded(api.users().getUser(palId)).getDirectChat().getValueAsync());
         assertEquals(Arrays.asList("Dropped CONNECTING", "Dropped CONNECTED", "Dropped AUTHENTICATING", "Dropped AUTHENTICATED"),
                 Arrays.asList(this.next(), this.next(), this.next(), this.next()));
 
         ChatServer.dropConnections();
         assertThrows(ExecutionException.class, () -> get(api.users().self().generateDashboardToken()));
+        // the chat's own member can't be looked up now, and says so
+        assertThrows(ExecutionException.class, () -> get(toPal.getSelfMember().getValueAsync()));
+        // a user asked for now stays pending, and keeps its listeners through the reconnect
+        User friend = api.users().getUser(friendId);
+        friend.addCosmeticUpdateListener(cosmetic -> this.events.add("cosmetic " + cosmetic));
         assertEquals("Dropped NOT_CONNECTED", this.next());
         await(() -> api.getCurrentState() == LabyConnectState.NOT_CONNECTED);
 
@@ -123,6 +135,22 @@ class LabyConnectApiTest {
         // the caches are filled right after
         Thread.sleep(500);
         assertFalse(get(api.users().self().generateDashboardToken()).isEmpty());
+        loaded(friend);
+        ChatServer.updateCosmetics(friendId, "cape");
+        assertEquals("cosmetic cape", this.next());
+    }
+
+    @Test
+    void mappingThatThrowsFailsTheResult() {
+        CompletableFuture<Integer> one = CompletableFuture.completedFuture(1);
+        CompletableFuture<Object> mapped = FutureUtils.map(one, i -> {
+            throw new IllegalStateException("map");
+        });
+        CompletableFuture<Object> mappedAsync = FutureUtils.mapAsync(one, i -> {
+            throw new IllegalStateException("mapAsync");
+        });
+        assertEquals("map", assertThrows(ExecutionException.class, () -> get(mapped)).getCause().getMessage());
+        assertEquals("mapAsync", assertThrows(ExecutionException.class, () -> get(mappedAsync)).getCause().getMessage());
     }
 
     @Test

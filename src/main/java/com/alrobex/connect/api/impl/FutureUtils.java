@@ -17,7 +17,8 @@ import java.util.stream.Collectors;
 public class FutureUtils {
 
   /**
-   * Completes out with the inner future's result; a failure of either stage fails out.
+   * Completes out with the inner future's result; a failure of either stage, or an exception thrown
+   * by function, fails out.
    */
   public static <I, O> CompletableFuture<O> mapAsync(CompletableFuture<I> in, Function<I, CompletableFuture<O>> function) {
     CompletableFuture<O> out = new CompletableFuture<>();
@@ -25,14 +26,18 @@ public class FutureUtils {
       if (throwable != null) {
         out.completeExceptionally(throwable);
       } else {
-        function.apply(i).handle((o, innerThrowable) -> {
-          if (innerThrowable != null) {
-            out.completeExceptionally(innerThrowable);
-          } else {
-            out.complete(o);
-          }
-          return null;
-        });
+        try {
+          function.apply(i).handle((o, innerThrowable) -> {
+            if (innerThrowable != null) {
+              out.completeExceptionally(innerThrowable);
+            } else {
+              out.complete(o);
+            }
+            return null;
+          });
+        } catch (Throwable functionThrowable) {
+          out.completeExceptionally(functionThrowable);
+        }
       }
       return null;
     });
@@ -40,7 +45,7 @@ public class FutureUtils {
   }
 
   /**
-   * An exception thrown by function escapes into handle's own future, so out then never completes.
+   * An exception thrown by function fails out.
    */
   public static <I, O> CompletableFuture<O> map(CompletableFuture<I> in, Function<I, O> function) {
     CompletableFuture<O> out = new CompletableFuture<>();
@@ -48,7 +53,11 @@ public class FutureUtils {
       if (throwable != null) {
         out.completeExceptionally(throwable);
       } else {
-        out.complete(function.apply(i));
+        try {
+          out.complete(function.apply(i));
+        } catch (Throwable functionThrowable) {
+          out.completeExceptionally(functionThrowable);
+        }
       }
       return null;
     });

@@ -26,13 +26,13 @@ public class LoadableValue<T> {
   private final Supplier<T> syncLoader;
   private final Supplier<T> asyncDefaultValue;
 
-  private T value;
-  private boolean loaded;
-  private long lastUpdate = -1;
+  private volatile T value;
+  private volatile boolean loaded;
+  private volatile long lastUpdate = -1;
   /**
    * While set, the getters start no second load.
    */
-  private transient boolean loading;
+  private transient volatile boolean loading;
   /**
    * -1 means the value never expires.
    */
@@ -117,7 +117,10 @@ public class LoadableValue<T> {
     if (!loading) {
       if (!this.loaded) {
         if (this.asyncDefaultValue != null) {
-          this.value = this.asyncDefaultValue.get();
+          // An invalidated value keeps its old value until the reload finishes.
+          if (this.value == null) {
+            this.value = this.asyncDefaultValue.get();
+          }
           this.loadAsync();
         } else {
           this.load();

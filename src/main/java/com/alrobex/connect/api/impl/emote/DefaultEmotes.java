@@ -8,10 +8,10 @@ import com.alrobex.connect.api.impl.LoadableValue;
 import com.alrobex.connect.internal.EmoteSystem;
 import com.alrobex.connect.listener.EmoteListener;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /**
@@ -23,10 +23,9 @@ public class DefaultEmotes implements Emotes {
     private final LoadableValue<Collection<Emote>> ownEmotes;
 
     /**
-     * Plain list with no synchronization; adding or removing listeners while an emote event is
-     * dispatched can throw concurrent modification.
+     * Copy-on-write, so listeners may be added or removed while an emote event is dispatched.
      */
-    private final Collection<EmoteListener> emoteListeners = new ArrayList<>();
+    private final Collection<EmoteListener> emoteListeners = new CopyOnWriteArrayList<>();
 
     public DefaultEmotes(LabyConnectApi labyConnect) {
         this.labyConnect = labyConnect;

@@ -8,10 +8,10 @@ import com.alrobex.connect.api.sticker.Stickers;
 import com.alrobex.connect.internal.StickerSystem;
 import com.alrobex.connect.listener.StickerListener;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Mirrors the session's sticker system and fans out played-sticker events to listeners registered
@@ -23,11 +23,10 @@ public class DefaultStickers implements Stickers {
 
     private final LoadableValue<List<StickerPack>> ownStickerPacks;
     /**
-     * This is a plain ArrayList. It is iterated from the callback set in initialize, so adding or
-     * removing listeners while a sticker event is being dispatched can throw
-     * ConcurrentModificationException.
+     * Copy-on-write: it is iterated from the callback set in initialize, so listeners may be added
+     * or removed while a sticker event is being dispatched.
      */
-    private final Collection<StickerListener> stickerListeners = new ArrayList<>();
+    private final Collection<StickerListener> stickerListeners = new CopyOnWriteArrayList<>();
 
     public DefaultStickers(LabyConnectApi labyConnect) {
         this.labyConnect = labyConnect;

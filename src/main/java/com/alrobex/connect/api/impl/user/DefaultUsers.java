@@ -48,9 +48,9 @@ public class DefaultUsers implements Users {
     }
 
     @Override
-    public User getUser(UUID uniqueId) {
-        // containsKey followed by load is not atomic. Two concurrent callers can both create and
-        // load a wrapper for the same UUID, and the later put wins.
+    public synchronized User getUser(UUID uniqueId) {
+        // Synchronized, so two concurrent callers can't both create and load a wrapper for the
+        // same UUID.
         if (!userCache.containsKey(uniqueId)) {
 
             PendingUser pendingUser = new PendingUser(uniqueId);

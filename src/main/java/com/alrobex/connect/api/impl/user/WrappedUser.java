@@ -98,9 +98,9 @@ public class WrappedUser implements User {
     // Immediately fill the wrapped value again
     if (this.wrapped instanceof LoadedUser) {
       this.setWrapped(((LoadedUser) wrapped).toPending());
-    } else {
-      // Only the unique id carries over here, so any other data of the old instance is loaded
-      // again.
+    } else if (!(this.wrapped instanceof PendingUser)) {
+      // A pending user stays as it is, with its listeners; of any other instance only the unique
+      // id carries over, so its data is loaded again.
       this.setWrapped(new PendingUser(this.wrapped.getUniqueId()));
     }
   }

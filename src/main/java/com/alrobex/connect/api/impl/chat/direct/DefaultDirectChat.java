@@ -31,13 +31,10 @@ public class DefaultDirectChat extends DefaultChat implements DirectChat {
         super(labyConnect);
         this.labyConnect = labyConnect;
         this.chat = chat;
-        // The self UUID is read when the loader runs; if getSelfUser fails, this future is never
-        // completed.
+        // The self UUID is read when the loader runs; if getSelfUser fails, this future fails too.
         this.self = LoadableValue.async(labyConnect, "directChatSelf", () -> {
             UUID uuid = labyConnect.users().self().getUniqueId();
-            CompletableFuture<DefaultDirectChatMember> future = new CompletableFuture<>();
-            chat.getSelfUser().thenAccept(member -> future.complete(new DefaultDirectChatMember(labyConnect, member, uuid)));
-            return future;
+            return FutureUtils.map(chat.getSelfUser(), member -> new DefaultDirectChatMember(labyConnect, member, uuid));
         });
         // The other member's UUID must be fetched on its own before its wrapper can be built.
         this.other = LoadableValue.async(labyConnect, "directChatOther", () -> FutureUtils.mapAsync(chat.getOtherUser(), member ->

@@ -30,14 +30,10 @@ public class DefaultGroupChat extends DefaultChat implements GroupChat {
         this.labyConnect = labyConnect;
         this.chat = chat;
 
-        // The self member resolves only once the internal member lookup succeeds; if that lookup
-        // fails, this future is never completed.
-        this.self = LoadableValue.async(labyConnect, "groupChatSelf", () -> {
-            CompletableFuture<ChatMember> future = new CompletableFuture<>();
-            chat.getMember(labyConnect.users().self().getUniqueId())
-                    .thenAccept(member -> future.complete(new DefaultGroupChatMember(labyConnect, member)));
-            return future;
-        });
+        // The self member resolves once the internal member lookup succeeds; if that lookup fails,
+        // this future fails too.
+        this.self = LoadableValue.async(labyConnect, "groupChatSelf", () ->
+                FutureUtils.map(chat.getMember(labyConnect.users().self().getUniqueId()), member -> new DefaultGroupChatMember(labyConnect, member)));
 
         // Installing the listeners here replaces any listener previously set on the internal chat,
         // so one internal chat should back one wrapper.

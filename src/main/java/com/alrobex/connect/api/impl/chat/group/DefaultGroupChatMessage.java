@@ -43,7 +43,7 @@ public class DefaultGroupChatMessage implements ChatMessage {
         // Read by all means every member reports true; a null answer fails the match, so unknown
         // read state counts as unread. Its default value is null.
         this.read = LoadableValue.async(labyConnect, "groupChatMessageRead", () -> FutureUtils.mapAsync(this.groupChat.getMembers(), members ->
-                FutureUtils.map(FutureUtils.mapList(members, this.message::isReadBy), memberRead -> memberRead.stream().allMatch(b -> b))), (Boolean) null);
+                FutureUtils.map(FutureUtils.mapList(members, this.message::isReadBy), memberRead -> memberRead.stream().allMatch(Boolean.TRUE::equals))), (Boolean) null);
         this.readBy = members("groupChatMessageReadBy", this.message::isReadBy);
         // Pending treats a null read answer as unread, the same rule as the read flag, so a member
         // with no answer appears here.
