@@ -56,20 +56,15 @@ class ClassicPvpTest {
 
   @Test
   void oldFoodFishingAndItemHoldPosesNeedTheirSettingsAndPermission() {
-    for (Item item : new Item[]{Items.COOKED_BEEF, Items.FISHING_ROD}) {
+    for (Item item : new Item[]{Items.COOKED_BEEF, Items.FISHING_ROD, Items.STONE}) {
       String old = held(player(item, null), true).get(0);
       String vanilla = held(player(item, null), false).get(0);
       assertNotEquals(old, vanilla, item + " takes the old pose");
 
       ClientPlayerEntity player = player(item, null);
-      LabyMod.getSettings().oldFood = LabyMod.getSettings().oldFishing = false;
+      LabyMod.getSettings().oldFood = LabyMod.getSettings().oldFishing = LabyMod.getSettings().oldItemHold = false;
       assertEquals(vanilla, held(player, true).get(0), item + " without its setting");
     }
-
-    String hold = held(player(Items.STONE, null), true).get(0);
-    ClientPlayerEntity player = player(Items.STONE, null);
-    LabyMod.getSettings().oldItemHold = false;
-    assertNotEquals(hold, held(player, true).get(0));
   }
 
   @Test

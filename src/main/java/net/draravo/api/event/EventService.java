@@ -1,5 +1,6 @@
 package net.draravo.api.event;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +25,7 @@ public class EventService {
    * This list will be used to invoked and called while a specific
    * event got triggered.
    */
-  private List<SubscribeMethod> subscribeMethods;
+  private volatile List<SubscribeMethod> subscribeMethods;
 
   private EventService() {
     this.subscribeMethods = Collections.synchronizedList(new ArrayList<>());
@@ -50,22 +51,22 @@ public class EventService {
       throw new NullPointerException("The event which should be fired is null!");
     }
 
-    try {
-      // This only wraps the current list; registration swaps in a new list rather than mutating,
-      // so the loop sees a stable snapshot.
-      List<SubscribeMethod> subscribeMethods = Collections.synchronizedList(this.subscribeMethods);
+    // This only wraps the current list; registration swaps in a new list rather than mutating,
+    // so the loop sees a stable snapshot.
+    List<SubscribeMethod> subscribeMethods = Collections.synchronizedList(this.subscribeMethods);
 
-      for (SubscribeMethod subscribeMethod : subscribeMethods) {
-        // Matching is by exact class, so listeners for a supertype or interface are not called for
-        // subclasses.
-        if (subscribeMethod.getEventType().equals(event.getClass())) {
+    for (SubscribeMethod subscribeMethod : subscribeMethods) {
+      // Matching is by exact class, so listeners for a supertype or interface are not called for
+      // subclasses.
+      if (subscribeMethod.getEventType().equals(event.getClass())) {
+        try {
           subscribeMethod.invoke(event);
+        } catch (Exception exception) {
+          // A failing listener is logged with the exception it threw; later listeners still run.
+          Throwable cause = exception.getCause() instanceof InvocationTargetException ? exception.getCause().getCause() : exception;
+          Debug.log(Debug.EnumDebugMode.GENERAL, "Listener " + subscribeMethod.getMethod() + " failed: " + cause);
         }
       }
-    } catch (Exception exception) {
-      // The first failing listener ends dispatch for this event; later listeners are skipped and
-      // only the message is logged.
-      Debug.log(Debug.EnumDebugMode.GENERAL, exception.getMessage());
     }
   }
 
@@ -88,7 +89,7 @@ public class EventService {
    * @param listener The object instance that contains a method annotated
    *                 with {@link Subscribe}.
    */
-  private void registerSubscribeMethod(Object listener) {
+  private synchronized void registerSubscribeMethod(Object listener) {
     // Only methods declared on the listener's own class are scanned; inherited ones are ignored.
     for (Method method : listener.getClass().getDeclaredMethods()) {
       if (!method.isAnnotationPresent(Subscribe.class)) {

@@ -48,6 +48,8 @@ public class SubscribeMethod {
     this.priority = priority;
     this.method = method;
     this.eventType = eventType;
+    // Private methods, and methods of classes that are not public, are invoked too.
+    this.method.setAccessible(true);
   }
 
   /**
@@ -98,7 +100,6 @@ public class SubscribeMethod {
    */
   public Object invoke(Event event) {
     try {
-      // Private methods fail here, since the method is never made accessible.
       return this.method.invoke(this.owner, event);
     } catch (IllegalAccessException | InvocationTargetException exception) {
       // Wraps both access and listener exceptions; the listener's own exception is the cause's

@@ -7,6 +7,7 @@ import net.draravo.utils.FastBoot;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.AbstractGui;
 import net.minecraft.client.gui.screen.inventory.InventoryScreen;
+import net.minecraft.client.gui.widget.Widget;
 import net.minecraft.client.gui.widget.button.Button;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.entity.Entity;
@@ -32,7 +33,7 @@ public class RenderImplementation implements RenderAdapter {
 
   @Override
   public ResourceLocation getButtonsTexture() {
-    return Button.BACKGROUND_LOCATION;
+    return Widget.WIDGETS_LOCATION;
   }
 
   @Override

@@ -54,7 +54,7 @@ public class CustomSlider extends GuiSliderButton {
                 // The value is cut to an int, and the fraction is then recomputed from it so the
                 // handle snaps to the stored value.
                 options.getCallback().setValue((int) f);
-                this.sliderValue = options.normalizeValue(f);
+                this.sliderValue = options.normalizeValue((int) f);
                 this.displayString = options.getCallback().getTitle(options.getCallback().getValue());
             }
 

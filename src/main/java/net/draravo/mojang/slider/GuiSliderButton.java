@@ -35,7 +35,7 @@ public class GuiSliderButton extends GuiButtonUniversal {
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {
         if (classicDesign) {
             super.drawButton(mc, mouseX, mouseY);
-        } else {
+        } else if (this.visible) {
 
 
 

@@ -28,6 +28,12 @@ class EventServiceTest {
       this.calls.add("early");
     }
 
+    @Subscribe(priority = -1)
+    private void failing(First event) {
+      this.calls.add("failing");
+      throw new IllegalStateException("this listener fails");
+    }
+
     @Subscribe
     public void second(Second event) {
       this.calls.add("second");
@@ -40,13 +46,13 @@ class EventServiceTest {
   }
 
   @Test
-  void deliversByTypeInPriorityOrder() {
+  void deliversByTypeInPriorityOrderPastAFailingListener() {
     Listener listener = new Listener();
     EventService.getInstance().registerListener(listener);
 
     EventService.getInstance().fireEvent(new First());
     EventService.getInstance().fireEvent(new Second());
 
-    assertEquals(Arrays.asList("early", "late", "second"), listener.calls);
+    assertEquals(Arrays.asList("early", "failing", "late", "second"), listener.calls);
   }
 }

@@ -25,7 +25,7 @@ import regionhost.RegionHost;
 class RemoteWorldTest {
 
   /** A region with chunk data packets for the chunks at the given local positions, stored by the mod's own code. */
-  private static void storeRegion(int regionX, int regionZ, int... localChunks) throws Exception {
+  private static CFRegion storeRegion(int regionX, int regionZ, int... localChunks) throws Exception {
     CFRegion region = new CFRegion(((long) regionX << 32) | (regionZ & 0xFFFFFFFFL));
     for (int i = 0; i < localChunks.length; i += 2) {
       PacketBuffer data = new PacketBuffer(Unpooled.buffer());
@@ -35,6 +35,7 @@ class RemoteWorldTest {
       region.getChunk(localChunks[i], localChunks[i + 1]).addPacket(0x20, bytes);
     }
     new RemoteRegionLoader(null).store(region);
+    return region;
   }
 
   /** Activates the stream from the host with the given view distance and runs 30 ticks. */
@@ -61,6 +62,21 @@ class RemoteWorldTest {
       TestGame.enterWorld();
       Minecraft.getInstance().run(10, 0);
       assertTrue(Minecraft.getInstance().world.getLoadedChunks().isEmpty());
+    } finally {
+      host.stop();
+    }
+  }
+
+  @Test
+  void aChunkThatFailsToSendIsPassedOver() throws Exception {
+    TestGame.enterWorld();
+    CFRegion region = storeRegion(0, 0, 1, 0);
+    region.getChunk(0, 0).addPacket(0x20, new byte[]{1});
+    new RemoteRegionLoader(null).store(region);
+    RegionHost host = new RegionHost(new File("cfw"));
+    try {
+      List<String> loaded = stream(host, 1);
+      assertTrue(loaded.contains("1,0"), loaded.toString());
     } finally {
       host.stop();
     }

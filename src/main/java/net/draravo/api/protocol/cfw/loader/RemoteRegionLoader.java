@@ -34,13 +34,17 @@ public class RemoteRegionLoader {
         DataInputStream buffer = new DataInputStream(new ByteArrayInputStream(bytes));
 
         // The first 8 bytes of the buffer contain the region id. If this value does not
-        // match the requested region id, the data is ignored.
+        // match the requested region id, the data is ignored and the consumer gets false.
         if (buffer.readLong() == region.getId()) {
             // The next value is the UTF string "CFW" marking the buffer as a CFW region.
             if (buffer.readUTF().equals("CFW")) {
                 region.read(buffer);
                 consumer.accept(true);
+            } else {
+                consumer.accept(false);
             }
+        } else {
+            consumer.accept(false);
         }
         buffer.close();
     }

@@ -68,8 +68,9 @@ public class RemoteWorldLoader {
                     }
                     break;
                 case LOADED:
-                    this.protocol.getTransmitter().sendPackets(chunk);
+                    // Taken off the queue first, so a chunk that fails to send does not block the rest.
                     this.chunkQueue.remove(0);
+                    this.protocol.getTransmitter().sendPackets(chunk);
                     break;
             }
         } catch (Exception e) {
@@ -103,12 +104,12 @@ public class RemoteWorldLoader {
     }
 
     public void saveAll() {
-        try {
-            for (CFRegion region : this.world.getRegions().values()) {
+        for (CFRegion region : this.world.getRegions().values()) {
+            try {
                 this.regionLoader.store(region);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -328,8 +328,7 @@ public abstract class MixinFirstPersonRenderer {
           matrix.scale(0.8F, 0.8F, 0.8F);
         }
 
-        // Unlike the food and fishing offsets, this one does not check the animations permission.
-        if (LabyMod.getSettings().itemAnimation && LabyMod.getSettings().oldItemHold) {
+        if (animationsAllowed && LabyMod.getSettings().itemAnimation && LabyMod.getSettings().oldItemHold) {
           matrix.translate(0.08D, -0.01D, 0.029999999329447746D);
           matrix.rotate(Vector3f.YP.rotationDegrees(6.1F));
         }

@@ -1,5 +1,6 @@
 package net.draravo.core.asm.version_116.client.gui.screen;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.draravo.main.lang.LanguageManager;
@@ -33,8 +34,9 @@ public class MixinConnectingScreen {
     // Connecting before loading finishes is refused; the screen switch is sent back to the client
     // thread, since GUI changes must happen there.
     if (!FastBoot.isFullyDone()) {
-      // Every blocked attempt starts a new executor that is never shut down.
-      Executors.newSingleThreadExecutor().execute(
+      // Each blocked attempt's executor is shut down once its one task has run.
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(
           () -> Minecraft.getInstance().execute(() -> Minecraft.getInstance()
               .displayGuiScreen(new DisconnectedScreen(
                   this.previousGuiScreen,
@@ -43,6 +45,7 @@ public class MixinConnectingScreen {
                   )
               )))
       );
+      executor.shutdown();
       // Cancelling at HEAD stops any network connection from being opened.
       callbackInfo.cancel();
     }
