@@ -94,8 +94,8 @@ public class ClientQueryServer {
       serverGroups.add("sgid=" + sgid + " name=" + escape(name) + " type=1 iconid=" + iconId + " sortid=" + sortId);
     }
 
-    public void channelGroup(int cgid, String name, int sortId) {
-      channelGroups.add("cgid=" + cgid + " name=" + escape(name) + " type=1 iconid=0 sortid=" + sortId);
+    public void channelGroup(int cgid, String name, int iconId, int sortId) {
+      channelGroups.add("cgid=" + cgid + " name=" + escape(name) + " type=1 iconid=" + iconId + " sortid=" + sortId);
     }
   }
 
@@ -117,7 +117,7 @@ public class ClientQueryServer {
     Handler handler = server.handler(1, "Local Server");
     handler.channel(1, 0, 0, "Lobby");
     handler.serverGroup(8, "Guest", 0, 10);
-    handler.channelGroup(8, "Guest", 10);
+    handler.channelGroup(8, "Guest", 0, 10);
     handler.client(1, 1, System.getProperty("user.name"));
     handler.me = 1;
     server.start();

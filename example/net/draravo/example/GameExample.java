@@ -128,7 +128,7 @@ public class GameExample {
     handler.channel(1, 0, 0, "Lobby");
     handler.channel(2, 0, 1, "Games");
     handler.serverGroup(8, "Guest", 0, 10);
-    handler.channelGroup(8, "Guest", 10);
+    handler.channelGroup(8, "Guest", 0, 10);
     handler.client(1, 1, "Player");
     handler.client(2, 2, "Friend");
     handler.me = 1;

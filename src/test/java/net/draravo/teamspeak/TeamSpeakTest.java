@@ -121,10 +121,13 @@ class TeamSpeakTest {
     first.channel(4, 3, 0, "Sub Room");
     first.serverGroup(6, "Admin", 300, 10);
     first.serverGroup(8, "Guest", 0, 20);
-    first.channelGroup(8, "Guest", 20);
+    first.channelGroup(8, "Guest", 0, 20);
     first.client(1, 1, "Me").serverGroups = "6,8";
     first.client(2, 3, "Alice");
     first.client(3, 3, "Bob");
+    first.channelGroup(5, "Channel Admin", 300, 10);
+    first.client(4, 2, "Adam");
+    first.client(5, 2, "Zoe").talkPower = 5;
     first.me = 1;
     File icon = new File(TestGame.GAME_DIR, "home/Library/Application Support/TS3Client/cache/"
         + Base64.getEncoder().encodeToString(first.uid.getBytes()) + "/icons/icon_300");
@@ -133,7 +136,7 @@ class TeamSpeakTest {
     ClientQueryServer.Handler second = server.handler(2, "Other Server");
     second.channel(1, 0, 0, "Default");
     second.serverGroup(8, "Guest", 0, 20);
-    second.channelGroup(8, "Guest", 20);
+    second.channelGroup(8, "Guest", 0, 20);
     second.client(5, 1, "Me Too");
     second.me = 5;
     server.start();
@@ -164,6 +167,7 @@ class TeamSpeakTest {
     assertTrue(query.getReceived().contains("auth apikey=" + TestGame.CLIENT_QUERY_KEY));
     assertEquals(1, TeamspeakServer.getSelectedServer().getSchandlerId());
     assertEquals("Admin", server().getServerGroupList().get(6).getName());
+    assertNotNull(server().getChannelGroupList().get(5).getIconResourceLocation());
 
     minecraft().displayGuiScreen(null);
     key(GLFW.GLFW_KEY_ESCAPE);
@@ -171,7 +175,7 @@ class TeamSpeakTest {
     List<String> frame = frame();
     int last = -1;
     for (String text : new String[] {"\" Gaming Serve", "\" Other Server", "\"Lobby\"", "\"§lMe\"", "teamspeak:icons/",
-        "\"Talk | Room\"", "\"Alice\"", "\"Bob\"", "\"Sub Room\"", "\"AFK\""}) {
+        "\"Talk | Room\"", "\"Alice\"", "\"Bob\"", "\"Sub Room\"", "\"AFK\"", "\"Zoe\"", "\"Adam\""}) {
       int index = -1;
       for (int i = last + 1; i < frame.size() && index == -1; i++) {
         index = frame.get(i).contains(text) ? i : -1;
@@ -277,7 +281,10 @@ class TeamSpeakTest {
   @Order(Integer.MAX_VALUE)
   void reconnectsAfterTheClientQueryWasGone() throws Exception {
     query.stop();
+    long stopped = System.currentTimeMillis();
     await(() -> !Teamspeak.getInstance().isConnected());
+    // the end of the query's stream closes the connection, before the next keep-alive would notice
+    assertTrue(System.currentTimeMillis() - stopped < 2000);
     query = startQuery();
     await(() -> ready() && server().getClientById(1).getCurrentChannel().getChannelId() == 1);
   }

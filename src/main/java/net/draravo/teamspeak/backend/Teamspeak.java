@@ -203,6 +203,8 @@ public class Teamspeak {
 								while ((line = reader.readLine()) != null) {
 									messageReceived(line);
 								}
+								// The stream ended: the client closed the query connection.
+								socket.close();
 							}
 							// 100 ms idle wait before checking again.
 							Thread.sleep(100);

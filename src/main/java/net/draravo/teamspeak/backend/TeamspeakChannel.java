@@ -91,7 +91,9 @@ public class TeamspeakChannel {
 
 			@Override
 			public int compare(TeamspeakClient o1, TeamspeakClient o2) {
-				return o1.getClientName().toLowerCase().compareTo(o2.getClientName().toLowerCase()) + o2.getTalkPower() -  o1.getTalkPower();
+				// Higher talk power first, then by name.
+				int talkPower = Integer.compare(o2.getTalkPower(), o1.getTalkPower());
+				return talkPower != 0 ? talkPower : o1.getClientName().toLowerCase().compareTo(o2.getClientName().toLowerCase());
 			}
 		});
 		
@@ -104,7 +106,7 @@ public class TeamspeakChannel {
 		Teamspeak.getInstance().getOutputStream().println("use "+server.getSchandlerId());
 		String cmd = "clientmove cid="+getChannelId()+" clid="+clientId;
 		// A null password leaves out cpw entirely, which is not the same as sending an empty one.
-		if(pw != null) cmd += " cpw="+pw;
+		if(pw != null) cmd += " cpw="+TeamSpeakTextDesign.formatToTS(pw);
 		Teamspeak.getInstance().getOutputStream().println(cmd);
 	}
 	

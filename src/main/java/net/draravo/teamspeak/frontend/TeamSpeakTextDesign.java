@@ -40,6 +40,8 @@ public class TeamSpeakTextDesign {
 		formatMinecraft = formatMinecraft.replace("/", "\\/");
 		formatMinecraft = formatMinecraft.replace("|", "\\p");
 		formatMinecraft = formatMinecraft.replace(" ", "\\s");
+		formatMinecraft = formatMinecraft.replace("\n", "\\n");
+		formatMinecraft = formatMinecraft.replace("\r", "\\r");
 
 		return formatMinecraft;
 	}

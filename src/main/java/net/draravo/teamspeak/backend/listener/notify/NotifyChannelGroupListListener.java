@@ -30,13 +30,12 @@ public class NotifyChannelGroupListListener extends Listener{
 		// The map is rebuilt from scratch, so groups absent from this message disappear.
 		server.getChannelGroupList().clear();
 		for(String serverGroupSplitted : message.split("[|]")) {
-			Map<String, Argument> arguments = Argument.getArguments(serverGroupSplitted, "cgid", "name", "type", "sortid");
+			Map<String, Argument> arguments = Argument.getArguments(serverGroupSplitted, "cgid", "name", "type", "sortid", "iconid");
 			int cgid = arguments.get("cgid").parseInt();
 			TeamspeakChannelGroup group = new TeamspeakChannelGroup(cgid, arguments.get("name").getValue());
 			group.setType(TeamspeakChannelGroup.ChannelGroupType.getById(arguments.get("type").parseInt()));
 			group.setSortId(arguments.get("sortid").parseInt());
-			// The icon id is taken from the group id, since no icon field is requested here.
-			group.setIconId(cgid);
+			group.setIconId(arguments.get("iconid").parseInt());
 			group.setIconResourceLocation(Teamspeak.getInstance().loadIcon(server.getUniqueIdentifierBase64(), String.valueOf(group.getIconId())));
 			server.getChannelGroupList().put(cgid, group);
 		}

@@ -19,6 +19,9 @@ public class NotifyServerGroupListListener extends Listener{
 		super.handle(message);
 		int schandlerId = this.getArgument("schandlerid").parseInt();
 		TeamspeakServer server = TeamspeakServer.getById(schandlerId);
+		if(server == null) {
+			return;
+		}
 		
 		// Strips the command prefix so the first entry splits like the rest; the text must match
 		// exactly, trailing space included.
@@ -33,7 +36,6 @@ public class NotifyServerGroupListListener extends Listener{
 			TeamspeakServerGroup group = new TeamspeakServerGroup(sgid, arguments.get("name").getValue());
 			group.setType(TeamspeakServerGroup.ServerGroupType.getById(arguments.get("type").parseInt()));
 			group.setSortId(arguments.get("sortid").parseInt());
-			// Unlike channel groups, the icon id here comes from the iconid field.
 			group.setIconId(arguments.get("iconid").parseInt());
 			
 			group.setIconResourceLocation(Teamspeak.getInstance().loadIcon(server.getUniqueIdentifierBase64(), String.valueOf(group.getIconId())));
