@@ -15,6 +15,9 @@ public class NotifyChannelGroupChangedListener extends Listener{
 		super.handle(message);
 		int schandlerId = this.getArgument("schandlerid").parseInt();
 		TeamspeakServer server = TeamspeakServer.getById(schandlerId);
+		if(server == null) {
+			return;
+		}
 		
 		// New Channel group of user
 		TeamspeakClient client = server.getClientById(this.getArgument("clid").parseInt());

@@ -16,6 +16,9 @@ public class NotifyChannelSubscribedListener extends Listener{
 		super.handle(message);
 		
 		TeamspeakServer server = TeamspeakServer.getById(this.getArgument("schandlerid").parseInt());
+		if(server == null) {
+			return;
+		}
 		
 		// Entries are separated by '|' and each carries its own cid. Channels not known locally
 		// are skipped, and this method only ever sets subscribed, never clears it.

@@ -20,6 +20,9 @@ public class NotifyClientLeftViewListener extends Listener {
 		int schandlerid = this.getArgument("schandlerid").parseInt();
 		
 		TeamspeakServer server = TeamspeakServer.getById(schandlerid);
+		if(server == null) {
+			return;
+		}
 		
 		// Remove from channel
 		TeamspeakClient client = server.getClientById(this.getArgument("clid").parseInt());

@@ -20,6 +20,9 @@ public class NotifyClientMovedListener extends Listener {
 		int schandlerid = this.getArgument("schandlerid").parseInt();
 		
 		TeamspeakServer server = TeamspeakServer.getById(schandlerid);
+		if(server == null) {
+			return;
+		}
 		
 		String[] splitedMessage = message.split(" ");
 		// Client entries come from the last space-separated token, split by '|', each carrying its

@@ -25,6 +25,9 @@ public class NotifyClientPoke extends Listener {
 		int invoker = this.getArgument("invokerid").parseInt();
 		
 		TeamspeakServer server = TeamspeakServer.getById(serverId);
+		if(server == null) {
+			return;
+		}
 		
 		TeamspeakClient client = server.getClientById(invoker);
 		TeamspeakClient me = server.getClientById(server.getMe());

@@ -23,8 +23,8 @@ public class NotifyClientUpdatedListener extends Listener {
 				"client_away", "client_away_message", "client_description", "client_servergroups", "client_talk_power",
 				"client_nickname", "client_is_recording", "client_is_talker", "client_is_channel_commander");
 		int clientId = arguments.get("clid").parseInt();
-		TeamspeakClient client = TeamspeakServer.getById(arguments.get("schandlerid").parseInt())
-				.getClientById(clientId);
+		TeamspeakServer server = TeamspeakServer.getById(arguments.get("schandlerid").parseInt());
+		TeamspeakClient client = server == null ? null : server.getClientById(clientId);
 		if (client == null) {
 			return;
 		}
