@@ -36,7 +36,8 @@ class ClassicPvpTest {
     ClientPlayerEntity player = TestGame.enterWorld();
     Settings settings = LabyMod.getSettings();
     settings.classicPvP = settings.oldSword = settings.itemAnimation = settings.oldFood = settings.oldFishing = true;
-    settings.oldItemHold = true;
+    // the old item hold moves every held item, so only the stone, which has no pose of its own, takes it
+    settings.oldItemHold = mainHand == Items.STONE;
     player.setHeldItem(Hand.MAIN_HAND, new ItemStack(mainHand));
     player.setHeldItem(Hand.OFF_HAND, offHand == null ? ItemStack.EMPTY : new ItemStack(offHand));
     return player;
