@@ -49,7 +49,7 @@ public class LabyConnect implements ObjectWithHandle {
 
     public native CompletableFuture<String> getMojangServerId();
 
-    public native CompletableFuture<Session> authenticate(String uuid, String name, String accessToken, String serverHash);
+    public native CompletableFuture<Session> authenticate(String name, String serverId, String version, String timeZone);
 
     public native CompletableFuture<Void> setKeepAliveListener(KeepAliveListener listener);
 

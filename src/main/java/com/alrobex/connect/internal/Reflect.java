@@ -35,8 +35,7 @@ public class Reflect {
             // Classes of the bootstrap loader report no class loader
             loader = Reflect.class.getClassLoader();
         }
-        Class<?> clazz = loader.loadClass(className);
-        return clazz;
+        return loader.loadClass(className);
     }
 
     /**

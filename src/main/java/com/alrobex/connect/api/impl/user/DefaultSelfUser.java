@@ -67,15 +67,15 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
                 () -> this.withUser(
                         currentUser -> FutureUtils.mapAsync(
                                 currentUser.getRoles(),
-                                internalRoleKeys -> FutureUtils.map(
+                                internalRoles -> FutureUtils.map(
                                         FutureUtils.mapCollection(
-                                                internalRoleKeys,
+                                                internalRoles,
                                                 com.alrobex.connect.internal.Role::getId
                                         ),
-                                        roleKeys -> roleKeys.stream()
+                                        roleIds -> roleIds.stream()
                                                 .map(
-                                                        roleKey -> labyConnect.roles()
-                                                                .getRole(roleKey)
+                                                        roleId -> labyConnect.roles()
+                                                                .getRole(roleId)
                                                                 .orElse(null)
                                                 )
                                                 .filter(Objects::nonNull)
@@ -95,9 +95,7 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
         User wrapped = this.getWrapped();
 
         if (wrapped instanceof LoadedUser) {
-            LoadedUser loadedUser = (LoadedUser) wrapped;
-
-            return function.apply(loadedUser.getUser());
+            return function.apply(((LoadedUser) wrapped).getUser());
         } else {
             CompletableFuture<T> future = new CompletableFuture<>();
 
@@ -196,9 +194,7 @@ public class DefaultSelfUser extends WrappedUser implements SelfUser {
     public synchronized void setWrapped(User wrapped) {
         super.setWrapped(wrapped);
 
-        User currentWrapped = this.getWrapped();
-
-        if (currentWrapped instanceof LoadedUser) {
+        if (this.getWrapped() instanceof LoadedUser) {
             // Handlers run before clear(); both methods hold this user's lock, so no handler is
             // added in between and dropped.
             this.loadedHandlers.forEach(Runnable::run);

@@ -52,21 +52,14 @@ public class DefaultUsers implements Users {
         // Synchronized, so two concurrent callers can't both create and load a wrapper for the
         // same UUID.
         if (!userCache.containsKey(uniqueId)) {
-
-            PendingUser pendingUser = new PendingUser(uniqueId);
-            WrappedUser user = new WrappedUser(pendingUser);
-
-            this.load(user);
-
+            this.load(new WrappedUser(new PendingUser(uniqueId)));
         }
 
         return userCache.get(uniqueId);
     }
 
     private void load(WrappedUser user) {
-        UUID userId = user.getUniqueId();
-
-        userCache.put(userId, user);
+        userCache.put(user.getUniqueId(), user);
 
         // Callers must pass a wrapper that is still pending. Any other wrapped type fails this
         // cast.
