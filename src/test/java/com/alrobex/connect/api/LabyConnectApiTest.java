@@ -40,7 +40,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The chat library's jobs, through LabyConnectApi as a caller uses it, against the native
+ * The chat library through LabyConnectApi, as a caller uses it, against the native
  * stand-in built into target/natives.
  */
 class LabyConnectApiTest {
