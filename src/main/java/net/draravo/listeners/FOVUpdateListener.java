@@ -19,10 +19,10 @@ public class FOVUpdateListener {
 
         ClientPlayerEntity entityPlayerSP = LabyModCore.getMinecraft().getPlayer();
 
-        float f = 1.0F;
+        float fovModifier = 1.0F;
 
         if (entityPlayerSP.abilities.isFlying) {
-            f *= 1.1F;
+            fovModifier *= 1.1F;
         }
 
         // Fixed walking and sprinting speeds, so the FOV ignores speed effects
@@ -34,29 +34,29 @@ public class FOVUpdateListener {
 
         // With walk speed 0.1 and not sprinting, (0.1 / 0.1 + 1) / 2 gives 1.0; sprinting gives
         // (1.3 + 1) / 2 = 1.15.
-        f = (float) (f * ((speed / (double) entityPlayerSP.abilities.getWalkSpeed() + 1.0D) / 2.0D));
+        fovModifier = (float) (fovModifier * ((speed / (double) entityPlayerSP.abilities.getWalkSpeed() + 1.0D) / 2.0D));
 
         // A zero walk speed divides by zero, so the result falls back to the neutral 1.0 instead
         // of an infinite or NaN FOV.
-        if ((entityPlayerSP.abilities.getWalkSpeed() == 0.0F) || Float.isNaN(f) || Float.isInfinite(f)) {
-            f = 1.0F;
+        if ((entityPlayerSP.abilities.getWalkSpeed() == 0.0F) || Float.isNaN(fovModifier) || Float.isInfinite(fovModifier)) {
+            fovModifier = 1.0F;
         }
 
         if (LabyModCore.getMinecraft().isHandActive() && LabyModCore.getMinecraft().getItemInUse().getItem() == LabyModCore.getMinecraft().getItemBow()) {
-            int i = LabyModCore.getMinecraft().getItemInUseMaxCount();
+            int useTicks = LabyModCore.getMinecraft().getItemInUseMaxCount();
             // Twenty ticks of drawing give full charge; below that the zoom grows with the square,
             // so half charge gives 0.25 and at most 15% zoom.
-            float f1 = (float) i / 20.0F;
+            float drawProgress = (float) useTicks / 20.0F;
 
-            if (f1 > 1.0F) {
-                f1 = 1.0F;
+            if (drawProgress > 1.0F) {
+                drawProgress = 1.0F;
             } else {
-                f1 = f1 * f1;
+                drawProgress = drawProgress * drawProgress;
             }
 
-            f *= 1.0F - f1 * 0.15F;
+            fovModifier *= 1.0F - drawProgress * 0.15F;
         }
 
-        event.setFov(f);
+        event.setFov(fovModifier);
     }
 }

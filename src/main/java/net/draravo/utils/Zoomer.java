@@ -98,9 +98,9 @@ public class Zoomer {
 
         // Mouse buttons are stored as negative key codes offset by 100; keyZoom -99 means mouse
         // button 1.
-        boolean keyPressed = (LabyMod.getSettings()).keyZoom < -1
+        boolean keyPressed = LabyMod.getSettings().keyZoom < -1
                 ? Mouse.isButtonDown(LabyMod.getSettings().keyZoom + 100)
-                : Keyboard.isKeyDown((LabyMod.getSettings()).keyZoom);
+                : Keyboard.isKeyDown(LabyMod.getSettings().keyZoom);
         // Acts only on edges, when the key state differs from the previous tick.
         if (keyPressed == this.lastPress) return;
         if (getMode() == Mode.HOLD) {

@@ -10,7 +10,7 @@ import net.draravo.api.TransformerType;
 import org.junit.jupiter.api.Test;
 
 /**
- * M17: an addon's mixins registered while the game runs, and its transformer configs.
+ * An addon's mixins registered while the game runs, and its transformer configs.
  */
 class AddonMixinTest {
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import standin.Recorder;
 
 /**
- * M4: the first-person poses of classic PvP.
+ * The first-person poses of classic PvP.
  */
 class ClassicPvpTest {
 

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import standin.Recorder;
 
 /**
- * M5: old movement and camera.
+ * Old movement and camera.
  */
 class MovementTest {
 

@@ -27,7 +27,7 @@ import net.minecraft.util.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
 /**
- * M9: textures; M10: pack compatibility and network errors.
+ * Textures, pack compatibility and network errors.
  */
 class TexturesAndAccessorsTest {
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * M7: field of view and zoom; M18: keyboard and mouse state from the window's input.
+ * Field of view and zoom; keyboard and mouse state from the window's input.
  */
 class ZoomAndInputTest {
 

@@ -98,7 +98,7 @@ public class EventService {
 
       int parameterCount = method.getParameterCount();
 
-      if (method.getParameterCount() != 1) {
+      if (parameterCount != 1) {
         if (parameterCount == 0) {
           Debug.log(Debug.EnumDebugMode.API, "The subscribed method has no parameter.");
         } else if (parameterCount > 1) {

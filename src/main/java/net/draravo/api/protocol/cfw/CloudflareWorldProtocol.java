@@ -88,7 +88,7 @@ public class CloudflareWorldProtocol {
     }
 
     @Subscribe
-    public void accept(DisconnectServerEvent event) {
+    public void onDisconnect(DisconnectServerEvent event) {
         this.reset();
     }
 

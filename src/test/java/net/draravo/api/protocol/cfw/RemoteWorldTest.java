@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import regionhost.RegionHost;
 
 /**
- * M11: the remote world streamed from a region host.
+ * The remote world streamed from a region host.
  */
 class RemoteWorldTest {
 

@@ -135,7 +135,7 @@ public abstract class MixinEntity implements LabyModEntity {
                 // The correction applies only while crouching with room to stand, the case where
                 // the old raised eye would be used.
                 if(canStandUp && getPose() == Pose.CROUCHING) {
-                    return pitch -= pitchOffset;
+                    return pitch - pitchOffset;
                 }
             }
         }

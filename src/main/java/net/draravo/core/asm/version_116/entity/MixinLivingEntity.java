@@ -137,14 +137,14 @@ public abstract class MixinLivingEntity extends Entity implements LabyModLivingE
         Vector3d vector3d = this.getMotion();
 
         // Only the vertical speed is replaced, and horizontal motion is kept.
-        this.setMotion(vector3d.x, (double)jumpUpwardsMotion, vector3d.z);
+        this.setMotion(vector3d.x, jumpUpwardsMotion, vector3d.z);
 
         if(this.isSprinting()) {
             // Converts degrees to radians. Sprinting then adds 0.2 horizontal motion in the facing
             // direction.
-            float f = this.rotationYaw * ((float)Math.PI / 180F);
+            float yawRadians = this.rotationYaw * ((float)Math.PI / 180F);
 
-            this.setMotion(this.getMotion().add(-MathHelper.sin(f) * 0.2F, 0.0D, MathHelper.cos(f) * 0.2F));
+            this.setMotion(this.getMotion().add(-MathHelper.sin(yawRadians) * 0.2F, 0.0D, MathHelper.cos(yawRadians) * 0.2F));
         }
 
         this.isAirBorne = true;

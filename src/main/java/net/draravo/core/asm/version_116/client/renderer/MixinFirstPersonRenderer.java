@@ -35,7 +35,7 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class MixinFirstPersonRenderer {
 
   @Shadow
-  private ItemStack itemStackOffHand;;
+  private ItemStack itemStackOffHand;
   @Shadow
   @Final
   private Minecraft mc;
@@ -192,15 +192,15 @@ public abstract class MixinFirstPersonRenderer {
       matrix.rotate(Vector3f.YP.rotationDegrees(
           45.0F));
       float progress = player.getSwingProgress(partialTicks);
-      float progressSinusR = MathHelper.sin(progress * 3.1415927F);
-      float progressSinusQ = MathHelper.sin(progress * progress * 3.1415927F);
-      float progressSqrtSinus = MathHelper.sin(MathHelper.sqrt(progress) * 3.1415927F);
+      float progressSinusR = MathHelper.sin(progress * (float) Math.PI);
+      float progressSinusQ = MathHelper.sin(progress * progress * (float) Math.PI);
+      float progressSqrtSinus = MathHelper.sin(MathHelper.sqrt(progress) * (float) Math.PI);
       // The swing translation is skipped while blocking so the blocking pose stays in place.
       if (!BlockSwordRepository.getInstance().canBlockWithShield()) {
         matrix
             .translate(-progressSqrtSinus * 0.4F,
                 MathHelper.sin(
-                    MathHelper.sqrt(progress) * 3.1415927F * 2.0F) * 0.2F,
+                    MathHelper.sqrt(progress) * (float) Math.PI * 2.0F) * 0.2F,
                 -progressSinusR * 0.2F);
       }
       matrix.rotate(Vector3f.YP.rotationDegrees(-progressSinusQ * 20.0F));
@@ -278,24 +278,24 @@ public abstract class MixinFirstPersonRenderer {
             matrix.rotate(Vector3f.XP.rotationDegrees(-55.0F));
             matrix.rotate(Vector3f.YP.rotationDegrees(position * 35.3F));
             matrix.rotate(Vector3f.ZP.rotationDegrees(position * -9.785F));
-            float useDurationDelta2 = (float) stack.getUseDuration() -
+            float spearUseDurationDelta = (float) stack.getUseDuration() -
                 ((float) this.mc.player.getItemInUseCount() - partialTicks + 1.0F);
             // Spear windup reaches full after 10 ticks of use, then is clamped to 1.
-            float chargedDelta2 = useDurationDelta2 / 10.0F;
-            if (chargedDelta2 > 1.0F) {
-              chargedDelta2 = 1.0F;
+            float spearChargedDelta = spearUseDurationDelta / 10.0F;
+            if (spearChargedDelta > 1.0F) {
+              spearChargedDelta = 1.0F;
             }
 
-            if (chargedDelta2 > 0.1F) {
-              float durationDeltaSin = MathHelper.sin((useDurationDelta2 - 0.1F) * 1.3F);
-              float lastChargedDelta = chargedDelta2 - 0.1F;
+            if (spearChargedDelta > 0.1F) {
+              float durationDeltaSin = MathHelper.sin((spearUseDurationDelta - 0.1F) * 1.3F);
+              float lastChargedDelta = spearChargedDelta - 0.1F;
               float spearPosition = durationDeltaSin * lastChargedDelta;
               matrix
                   .translate(spearPosition * 0.0F, spearPosition * 0.004F, spearPosition * 0.0F);
             }
 
-            matrix.translate(0.0F, 0.0F, chargedDelta2 * 0.2F);
-            matrix.scale(1.0F, 1.0F, 1.0F + chargedDelta2 * 0.2F);
+            matrix.translate(0.0F, 0.0F, spearChargedDelta * 0.2F);
+            matrix.scale(1.0F, 1.0F, 1.0F + spearChargedDelta * 0.2F);
             matrix.rotate(Vector3f.YN.rotationDegrees(position * 45.0F));
         }
       } else if (player.isSpinAttacking()) {

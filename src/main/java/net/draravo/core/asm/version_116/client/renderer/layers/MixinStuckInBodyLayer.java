@@ -53,7 +53,7 @@ public abstract class MixinStuckInBodyLayer<T extends LivingEntity, M extends Pl
         // Seeding the random with the entity id keeps the same entity's arrows on the same parts
         // and offsets every frame, so they do not jump around.
         int count = this.func_225631_a_(entityIn);
-        Random random = new Random((long) entityIn.getEntityId());
+        Random random = new Random(entityIn.getEntityId());
         // A count of zero or less draws nothing.
         if (count > 0) {
             for (int index = 0; index < count; ++index) {
@@ -64,13 +64,13 @@ public abstract class MixinStuckInBodyLayer<T extends LivingEntity, M extends Pl
 
                 // Hidden parts and parts without boxes are skipped. The random values for this
                 // arrow are then not drawn, which shifts the placement of later arrows.
-                if(!(modelRenderer.showModel) || ((LabyModModelRenderer) labyModModelRenderer).getCubes().size() == 0) continue;
+                if(!(modelRenderer.showModel) || labyModModelRenderer.getCubes().size() == 0) continue;
 
                 // Each arrow's translation and rotation stays inside its own push/pop pair, so
                 // arrows do not add onto one another.
                 matrixStackIn.push();
 
-                ModelRenderer.ModelBox modelbox = ((LabyModModelRenderer) labyModModelRenderer).getCubes().get(random.nextInt(((LabyModModelRenderer) labyModModelRenderer).getCubes().size()));
+                ModelRenderer.ModelBox modelbox = labyModModelRenderer.getCubes().get(random.nextInt(labyModModelRenderer.getCubes().size()));
 
                 modelRenderer.translateRotate(matrixStackIn);
 
@@ -83,7 +83,7 @@ public abstract class MixinStuckInBodyLayer<T extends LivingEntity, M extends Pl
                 float offsetX = MathHelper.lerp(randomX, modelbox.posX1, modelbox.posX2) / 16.0F;
                 float offsetY = MathHelper.lerp(randomY, modelbox.posY1, modelbox.posY2) / 16.0F;
                 float offsetZ = MathHelper.lerp(randomZ, modelbox.posZ1, modelbox.posZ2) / 16.0F;
-                matrixStackIn.translate((double)offsetX, (double)offsetY, (double)offsetZ);
+                matrixStackIn.translate(offsetX, offsetY, offsetZ);
 
                 // This maps a random value in [0,1] to [1,-1], pointing the arrow back toward the
                 // box centre. For example, 0.25 becomes 0.5.

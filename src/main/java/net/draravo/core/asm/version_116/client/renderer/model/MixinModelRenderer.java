@@ -55,7 +55,7 @@ public abstract class MixinModelRenderer implements LabyModModelRenderer {
     }
 
     @Override
-    public float getRotateAngelX() {
+    public float getRotateAngleZ() {
         return rotateAngleZ;
     }
 

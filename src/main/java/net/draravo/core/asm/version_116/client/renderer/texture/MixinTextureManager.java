@@ -55,11 +55,11 @@ public abstract class MixinTextureManager implements TextureManagerAdapter {
     }
 
     /**
-     * When ext is true, the texture is loaded now and its map registration is queued on the main
-     * thread. When ext is false, registration happens immediately on the calling thread.
+     * When async is true, the texture is loaded now and its map registration is queued on the main
+     * thread. When async is false, registration happens immediately on the calling thread.
      */
-    private void loadTexture0(ResourceLocation textureLocation, Texture textureObj, boolean ext) {
-        if(ext) {
+    private void loadTexture0(ResourceLocation textureLocation, Texture textureObj, boolean async) {
+        if(async) {
             Texture newTexture = this.func_230183_b_(textureLocation, textureObj);
             // The queued task first registers the texture and then fires TextureAsyncLoadEvent, so
             // listeners always see the texture already in the map.

@@ -18,7 +18,7 @@ public interface LabyModModelRenderer {
 
   void setRotateAngleZ(float rotateAngleZ);
 
-  float getRotateAngelX();
+  float getRotateAngleZ();
 
   ObjectList<ModelRenderer> getChildModels();
 
