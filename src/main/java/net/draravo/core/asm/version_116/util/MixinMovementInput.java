@@ -18,16 +18,16 @@ public class MixinMovementInput {
    * Must match the constant in the target method exactly, or the modifier finds nothing to
    * replace.
    */
-  private static final float VALUE_0 = 1.0E-5F;
+  private static final float MOVING_FORWARD_THRESHOLD = 1.0E-5F;
 
   /**
    * Modifies the constant value of 0.00001f in {@link MovementInput#isMovingForward()}. It changes
    * the value to 0.8f, if slowdown is allowed and classic PvP with the old slowdown is enabled.
    *
-   * @param originalValue - original constant value of VALUE_0, which is not required anymore
+   * @param originalValue - original constant value of MOVING_FORWARD_THRESHOLD, which is not required anymore
    * @return modified value, based on the settings
    */
-  @ModifyConstant(method = "isMovingForward", constant = @Constant(floatValue = VALUE_0))
+  @ModifyConstant(method = "isMovingForward", constant = @Constant(floatValue = MOVING_FORWARD_THRESHOLD))
   private float modifyMovingForwardValue(float originalValue) {
     // All three conditions must hold: the slowdown permission and both classic PvP and old
     // slowdown settings.

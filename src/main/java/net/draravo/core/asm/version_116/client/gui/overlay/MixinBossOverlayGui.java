@@ -17,7 +17,7 @@ public class MixinBossOverlayGui {
 
   @Inject(
       method = "func_238485_a_", at = @At("HEAD"), cancellable = true)
-  public void disableBossBar(MatrixStack matrixStack, int someX, int someY, BossInfo bossInfo,
+  public void disableBossBar(MatrixStack matrixStack, int x, int y, BossInfo bossInfo,
       CallbackInfo ci) {
     // The tab list counts as showing if it was drawn within the last 40 ms, about two frames at 50
     // fps.

@@ -103,9 +103,9 @@ public abstract class MixinMainMenuScreen extends Screen {
    * A click the splash loader handles returns true and never reaches the vanilla buttons.
    */
   @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-  public void injectSplashLoaderMouse(double mouseX, double mouesY, int button,
+  public void injectSplashLoaderMouse(double mouseX, double mouseY, int button,
       CallbackInfoReturnable<Boolean> callbackInfo) {
-    if (SplashLoader.getLoader().onClick(mouseX, mouesY)) {
+    if (SplashLoader.getLoader().onClick(mouseX, mouseY)) {
       callbackInfo.setReturnValue(true);
     }
   }
