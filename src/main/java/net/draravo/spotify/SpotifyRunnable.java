@@ -64,11 +64,11 @@ public class SpotifyRunnable {
                         spotify.setPlayingPosition((int) Double.parseDouble(JsonParse.parse(status, "playing_position")));
 
                         if (spotifyModule == null) {
-                            spotifyModule = (SpotifyModule) Module.getModuleByClass(SpotifyModule.class);
+                            spotifyModule = Module.getModuleByClass(SpotifyModule.class);
                         }
 
                         if (spotifyTextModule == null) {
-                            spotifyTextModule = (SpotifyTextModule) Module.getModuleByClass(SpotifyTextModule.class);
+                            spotifyTextModule = Module.getModuleByClass(SpotifyTextModule.class);
                         }
 
                         // Polling stops once neither module is enabled anywhere.

@@ -30,14 +30,14 @@ public class SpotifyTick {
             return;
 
         if(this.spotifyModule == null)
-            this.spotifyModule = (SpotifyModule) Module.getModuleByClass(SpotifyModule.class);
+            this.spotifyModule = Module.getModuleByClass(SpotifyModule.class);
 
         // Modules may not be registered yet; nothing happens until they are.
         if(this.spotifyModule == null)
             return;
 
         if(this.spotifyTextModule == null)
-            this.spotifyTextModule = (SpotifyTextModule) Module.getModuleByClass(SpotifyTextModule.class);
+            this.spotifyTextModule = Module.getModuleByClass(SpotifyTextModule.class);
 
         boolean enabled = !(this.spotifyModule.getEnabled().size() <= 0 && this.spotifyTextModule.getEnabled().size() <= 0);
 
@@ -48,7 +48,7 @@ public class SpotifyTick {
             return;
         }
 
-        boolean ingame = (LabyModCore.getMinecraft().getPlayer()) != null || (Module.getCurrentModuleGui() != null);
+        boolean ingame = LabyModCore.getMinecraft().getPlayer() != null || Module.getCurrentModuleGui() != null;
 
         if(this.currentSpotify != null) {
             // Leaving the game or a pending reinit delay drops the instance.

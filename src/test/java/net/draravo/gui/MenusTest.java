@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import standin.Recorder;
 
 /**
- * M8: menus and screens.
+ * Menus and screens.
  */
 class MenusTest {
 

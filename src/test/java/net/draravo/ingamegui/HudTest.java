@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import standin.Recorder;
 
 /**
- * M6: the in-game overlay with the mod's modules.
+ * The in-game overlay with the mod's modules.
  */
 class HudTest {
 

@@ -17,7 +17,7 @@ import spotifyhelper.SpotifyHelper;
 import standin.Recorder;
 
 /**
- * M13: the current track polled from Spotify's local helper and shown by the modules.
+ * The current track polled from Spotify's local helper and shown by the modules.
  */
 class SpotifyTest {
 

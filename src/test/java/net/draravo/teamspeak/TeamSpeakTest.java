@@ -33,7 +33,7 @@ import org.lwjgl.glfw.GLFW;
 import standin.Recorder;
 
 /**
- * M12: the TeamSpeak backend against the stand-in ClientQuery, its modules in the game and the
+ * The TeamSpeak backend against the stand-in ClientQuery, its modules in the game and the
  * in-game menu, with the mouse and keys going through the window's callbacks.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

@@ -26,7 +26,7 @@ import net.draravo.user.emote.keys.provider.StoredEmote;
 import org.junit.jupiter.api.Test;
 
 /**
- * M14 to M16: account models, the chat filter file and stored emotes.
+ * Account models, the chat filter file and stored emotes.
  */
 class StoredDataTest {
 

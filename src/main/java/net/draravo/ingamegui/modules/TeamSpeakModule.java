@@ -94,8 +94,8 @@ public class TeamSpeakModule extends ResizeableModule {
         // x/y. Without that GUI it becomes 0 - x / 0 - y. Children are later given mouseX + x,
         // which is absolute again.
         if (this.slot != -1) {
-            mouseX = (int) (Module.getCurrentModuleGui() == null ? 0 : Module.getCurrentModuleGui().getMouseX()) - x;
-            mouseY = (int) (Module.getCurrentModuleGui() == null ? 0 : Module.getCurrentModuleGui().getMouseY()) - y;
+            mouseX = (Module.getCurrentModuleGui() == null ? 0 : Module.getCurrentModuleGui().getMouseX()) - x;
+            mouseY = (Module.getCurrentModuleGui() == null ? 0 : Module.getCurrentModuleGui().getMouseY()) - y;
         }
 
         boolean connected = Teamspeak.getInstance().isConnected();

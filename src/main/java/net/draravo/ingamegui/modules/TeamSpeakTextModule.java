@@ -65,10 +65,10 @@ public class TeamSpeakTextModule extends Module {
             TeamspeakServer selectedServer = TeamspeakServer.getSelectedServer();
 
             if (selectedServer != null) {
-                TeamspeakClient theClient = selectedServer.getClientById(selectedServer.getMe());
+                TeamspeakClient ownClient = selectedServer.getClientById(selectedServer.getMe());
 
-                if (theClient != null) {
-                    currentChannel = theClient.getCurrentChannel();
+                if (ownClient != null) {
+                    currentChannel = ownClient.getCurrentChannel();
                 }
             }
         }
@@ -153,9 +153,9 @@ public class TeamSpeakTextModule extends Module {
             TeamspeakServer selectedServer = TeamspeakServer.getSelectedServer();
 
             if (selectedServer != null) {
-                TeamspeakClient theClient = selectedServer.getClientById(selectedServer.getMe());
+                TeamspeakClient ownClient = selectedServer.getClientById(selectedServer.getMe());
 
-                if (theClient != null) {
+                if (ownClient != null) {
                     return super.isShown();
                 }
             }

@@ -50,11 +50,11 @@ public class CustomSlider extends GuiSliderButton {
                 // 0.5.
                 this.sliderValue = (float) (mouseX - (LabyModCore.getMinecraft().getXPosition(this) + 4)) / (float) (this.width - 8);
                 this.sliderValue = LabyModCore.getMath().clamp_float(this.sliderValue, 0.0F, 1.0F);
-                float f = options.denormalizeValue(this.sliderValue);
+                float value = options.denormalizeValue(this.sliderValue);
                 // The value is cut to an int, and the fraction is then recomputed from it so the
                 // handle snaps to the stored value.
-                options.getCallback().setValue((int) f);
-                this.sliderValue = options.normalizeValue((int) f);
+                options.getCallback().setValue((int) value);
+                this.sliderValue = options.normalizeValue((int) value);
                 this.displayString = options.getCallback().getTitle(options.getCallback().getValue());
             }
 

@@ -239,8 +239,7 @@ public class Teamspeak {
 	 * Connects the shared instance, without the game.
 	 */
 	public static void main(String[] args) {
-		Teamspeak t = getInstance();
-		if (!t.init()) {
+		if (!getInstance().init()) {
 			Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Couldn't connect!");
 		}
 	}

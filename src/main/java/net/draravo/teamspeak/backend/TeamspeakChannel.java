@@ -125,7 +125,7 @@ public class TeamspeakChannel {
 	public void logMessage(String message) {
 		
 		// The channel chat is stored under id -2
-		TeamspeakChat chat = (TeamspeakChat) server.getChatLog().get(-2);
+		TeamspeakChat chat = server.getChatLog().get(-2);
 		
 		// Messages are dropped silently when the server has no channel chat entry.
 		if(chat == null) return;

@@ -296,7 +296,7 @@ public class TeamspeakClient {
 	 */
 	public void logMessage(String message) {
 		
-		TeamspeakChat chat = (TeamspeakChat) server.getChatLog().get(this.clientId);
+		TeamspeakChat chat = server.getChatLog().get(this.clientId);
 		
 		if(chat == null) return;
 		

@@ -132,14 +132,14 @@ public class TeamspeakServer {
      */
     public void sortChannels() {
         List<TeamspeakChannel> newOrderedChannelList = Collections.synchronizedList(new ArrayList<TeamspeakChannel>());
-        List allChannels = new ArrayList(this.getChannelList().values());
+        List<TeamspeakChannel> allChannels = new ArrayList<>(this.getChannelList().values());
 
         int lastCid = 0;
 
         int it = 0;
         int clength = allChannels.size();
         while(it < clength) {
-            TeamspeakChannel tempChannel = (TeamspeakChannel)allChannels.get(it);
+            TeamspeakChannel tempChannel = allChannels.get(it);
             if(tempChannel.getOrder() == lastCid) {
                 if(tempChannel.getPID() == 0) {
                     newOrderedChannelList.addAll(this.getSubChannels(allChannels, tempChannel));
@@ -160,16 +160,16 @@ public class TeamspeakServer {
      * Returns the parent followed by its direct children in the same order-chain sequence, each
      * with its own subtree, recursively.
      */
-    private List getSubChannels(List channels, TeamspeakChannel parent) {
-        List result = new ArrayList();
+    private List<TeamspeakChannel> getSubChannels(List<TeamspeakChannel> channels, TeamspeakChannel parent) {
+        List<TeamspeakChannel> result = new ArrayList<>();
         result.add(0, parent);
-        List thisLevel = new ArrayList();
+        List<TeamspeakChannel> thisLevel = new ArrayList<>();
         int thislastCid = 0;
         int it = 0;
         int clength;
 
         for(int i = 0; i < channels.size(); ++i) {
-            TeamspeakChannel tempChannel = (TeamspeakChannel)channels.get(i);
+            TeamspeakChannel tempChannel = channels.get(i);
             if(tempChannel.getPID() == parent.getChannelId()) {
                 thisLevel.add(thisLevel.size(), tempChannel);
             }
@@ -177,10 +177,10 @@ public class TeamspeakServer {
 
         clength = thisLevel.size();
         while(it < clength) {
-            TeamspeakChannel tempChannel = (TeamspeakChannel) thisLevel.get(it);
+            TeamspeakChannel tempChannel = thisLevel.get(it);
             if(tempChannel.getOrder() == thislastCid) {
-                result.addAll(result.size(), getSubChannels(channels, (TeamspeakChannel) thisLevel.get(it)));
-                thislastCid = ((TeamspeakChannel) thisLevel.get(it)).getChannelId();
+                result.addAll(result.size(), getSubChannels(channels, thisLevel.get(it)));
+                thislastCid = thisLevel.get(it).getChannelId();
                 it = 0;
                 continue;
             }

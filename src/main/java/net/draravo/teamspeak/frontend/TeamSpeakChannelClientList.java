@@ -408,12 +408,12 @@ public class TeamSpeakChannelClientList extends TeamSpeakPart {
         boolean isSpacer = TeamSpeakTextDesign.isSpacer(channel.getName());
         if(!isSpacer) {
             Minecraft.getInstance().getTextureManager().bindTexture(ModTextures.TEAMSPEAK); //bind texture with all icons
-            // Texture column 3 or 4 depends on subscription; row c: 2 when full (unless the limit
+            // Texture column 3 or 4 depends on subscription; row: 2 when full (unless the limit
             // is -1), otherwise 1 for a password, otherwise 0.
-            int s = (channel.isSubscribed() ? 4 : 3);
-            int c = (channel.getMaxClients() != -1 && channel.getTotalUsers() >= channel.getMaxClients() ? 2 : (channel.hasPassword() ? 1 : 0));
+            int column = (channel.isSubscribed() ? 4 : 3);
+            int row = (channel.getMaxClients() != -1 && channel.getTotalUsers() >= channel.getMaxClients() ? 2 : (channel.hasPassword() ? 1 : 0));
             RenderSystem.color4f(1F, 1F, 1F, 1F); //set draw color to white
-            draw.drawTexture(rightBound ? minX - 8: minX + 1, posY + 1, 18 + 13 * s, c * 13, 11, 11, 8, 8);
+            draw.drawTexture(rightBound ? minX - 8: minX + 1, posY + 1, 18 + 13 * column, row * 13, 11, 11, 8, 8);
         } else {
             minX -= 8;
         }

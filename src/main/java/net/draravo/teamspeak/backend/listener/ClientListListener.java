@@ -28,10 +28,8 @@ public class ClientListListener extends Listener {
         // A reply without client_nickname is taken as my own id: the text between the first
         // "clid=" and the next space. Example: "clid=5 cid=1" gives 5.
         if(!message.contains("client_nickname")) { /* Received my id message */
-            TeamspeakServer s = TeamspeakServer.getById(Teamspeak.getInstance().getCurrentQuerySchandlerId());
-
-            if(s != null) {
-                s.setMe(Integer.parseInt(message.split("clid=")[1].split(" ")[0]));
+            if(server != null) {
+                server.setMe(Integer.parseInt(message.split("clid=")[1].split(" ")[0]));
             }
 
             return;

@@ -45,7 +45,7 @@ public class NotifyClientPoke extends Listener {
 		// Log in the server log
 		server.logMessage(logMessage);
 		
-		TeamSpeakModule module = (TeamSpeakModule) Module.getModuleByClass(TeamSpeakModule.class);
+		TeamSpeakModule module = Module.getModuleByClass(TeamSpeakModule.class);
 		
 		// Chat output is skipped when the module has it turned off or when the poke came from
 		// ourselves.
