@@ -15,7 +15,7 @@ import net.draravo.support.util.Debug;
  */
 public class TeamspeakAuth {
 	
-	private List<File> possibleDirectorys = new ArrayList<File>();
+	private List<File> possibleDirectories = new ArrayList<File>();
 	private Teamspeak teamSpeak;
 	
 	private File cacheFolder = null;
@@ -70,25 +70,25 @@ public class TeamspeakAuth {
 			
 		}
 		
-		Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Found " + this.possibleDirectorys.size() + " possible teamspeak directorys!");
+		Debug.log(Debug.EnumDebugMode.TEAMSPEAK, "Found " + this.possibleDirectories.size() + " possible teamspeak directorys!");
 	}
 	
 	/**
-	 * Adds each existing folder, and also its "checkout" subfolder if that exists. The last
+	 * Adds each existing folder, and also its subFolder if that exists. The last
 	 * existing "cache" subfolder seen wins.
 	 */
-	private void addExistsFolders(String checkout, File... files) {
+	private void addExistsFolders(String subFolder, File... files) {
 		for (File file : files) {
 			if(file.exists()) {
 				
-				this.possibleDirectorys.add(file);
+				this.possibleDirectories.add(file);
 				
 				File cacheFolder = new File(file, "cache");
 				if(cacheFolder.exists()) this.cacheFolder = cacheFolder;
 				
-				if(checkout != null) {
-					File configFolder = new File(file, checkout);
-					if(configFolder.exists()) this.possibleDirectorys.add(configFolder);
+				if(subFolder != null) {
+					File configFolder = new File(file, subFolder);
+					if(configFolder.exists()) this.possibleDirectories.add(configFolder);
 					
 				}
 			}
@@ -101,7 +101,7 @@ public class TeamspeakAuth {
 	 */
 	public void authAll() {
 		
-		for (File file : this.possibleDirectorys) {
+		for (File file : this.possibleDirectories) {
 			
 			File clientquery = new File(file, "clientquery.ini");
 			
