@@ -33,16 +33,12 @@ public class RemoteRegionLoader {
         byte[] bytes = DownloadServerRequest.getBytes(url);
         DataInputStream buffer = new DataInputStream(new ByteArrayInputStream(bytes));
 
-        // The first 8 bytes of the buffer contain the region id. If this value does not
-        // match the requested region id, the data is ignored and the consumer gets false.
-        if (buffer.readLong() == region.getId()) {
-            // The next value is the UTF string "CFW" marking the buffer as a CFW region.
-            if (buffer.readUTF().equals("CFW")) {
-                region.read(buffer);
-                consumer.accept(true);
-            } else {
-                consumer.accept(false);
-            }
+        // The first 8 bytes of the buffer contain the region id, and the next value is the UTF
+        // string "CFW" marking the buffer as a CFW region. If the id does not match the requested
+        // region id, or the mark is missing, the data is ignored and the consumer gets false.
+        if (buffer.readLong() == region.getId() && buffer.readUTF().equals("CFW")) {
+            region.read(buffer);
+            consumer.accept(true);
         } else {
             consumer.accept(false);
         }
